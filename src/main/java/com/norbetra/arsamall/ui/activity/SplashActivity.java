@@ -1,0 +1,30 @@
+package com.norbetra.arsamall.ui.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.norbetra.arsamall.MainActivity;
+import com.norbetra.arsamall.R;
+import com.norbetra.arsamall.base.BaseActivity;
+import com.norbetra.arsamall.utils.PublicKeyUtil;
+
+public class SplashActivity extends BaseActivity{//启动类
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        // Fetching the key starts here, but the move on does not wait for it to finish.
+        PublicKeyUtil.getKeyFromService(null);
+        // Holds the splash for 1500 ms, then opens the main screen and removes the splash from the
+        // back stack.
+        new Handler().postDelayed(() -> {
+            ActivityUtils.startActivity(MainActivity.class);
+            finish();
+        },1500);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+}
