@@ -51,7 +51,7 @@ public class MallApplication extends MultiDexApplication implements Application.
         application = this;
         ToastUtils.init(this);
         MMKV.initialize(this);
-        RetrofitManager.getInstance().init("https://api.shop.example/api/");
+        RetrofitManager.getInstance().init(System.getProperty("arsamall.baseUrl", "https://api.shop.example/api/"));
         JPushInterface.init(this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         registerActivityLifecycleCallbacks(this);

@@ -31,7 +31,7 @@ import com.norbetra.arsamall.ui.activity.user.UserBrowsingActivity;
 import com.norbetra.arsamall.ui.activity.user.UserCouponsActivity;
 import com.norbetra.arsamall.ui.activity.user.UserFavoritesActivity;
 import com.norbetra.arsamall.ui.activity.user.UserFeedBackActivity;
-import com.norbetra.arsamall.ui.activity.user.UserInviteActivity;
+import com.norbetra.arsamall.ui.activity.user.UserInviteListActivity;
 import com.norbetra.arsamall.ui.activity.user.UserNeedActivity;
 import com.norbetra.arsamall.ui.activity.user.UserOrderActivity;
 import com.norbetra.arsamall.ui.activity.user.UserPointsActivity;
@@ -236,7 +236,7 @@ public class UserFragment extends BaseFragment {
                 ActivityUtils.startActivity(UserNeedActivity.class);
                 break;
             case R.id.llInvite:
-                ActivityUtils.startActivity(UserInviteActivity.class);
+                ActivityUtils.startActivity(UserInviteListActivity.class);
                 break;
             case R.id.llPoints:
             case R.id.llPointsTop:

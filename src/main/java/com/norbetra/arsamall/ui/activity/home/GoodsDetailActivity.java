@@ -359,7 +359,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // Loads only page 1 with two comments for the preview; the full list opens in
         // GoodsEvaActivity.
         GoodsEngine.getGoodsComment(1, 2, goodsId)
-                .compose(this.<PageListResult<GoodsCommentBean>>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new NetResponseObserver<PageListResult<GoodsCommentBean>>() {
                     @Override
                     public void success(PageListResult<GoodsCommentBean> data, String msg) {
@@ -406,7 +406,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     return;
                 }
                 ShopEngine.getShopInfo(shopId)
-                        .compose(this.<ShopInfoBean>bindToLifecycle())
+                        .compose(this.bindToLifecycle())
                         .subscribe(new NetResponseObserver<ShopInfoBean>(new CommonLoadingDialog(getContext())) {
                             @Override
                             public void success(ShopInfoBean data, String msg) {
@@ -563,7 +563,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void getGoodsDetail() {
         GoodsEngine.goodsDetail(goodsId)
-                .compose(this.<GoodsDetailBean>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new NetResponseObserver<GoodsDetailBean>(new CommonLoadingDialog(getContext())) {
                     @Override
                     public void success(final GoodsDetailBean data, String msg) {

@@ -137,7 +137,7 @@ public class RequestQuoteActivity extends BaseActivity {
             if (placeDialog == null) {
                 // Picking a town clears nothing from the previous town; the shown rate stays until
                 // getService returns a new first rate.
-                placeDialog = new WheelViewDialog2<>(getContext(), cityTownEntity -> {
+                placeDialog = new WheelViewDialog2<CityPlaceBean>(getContext(), cityTownEntity -> {
                     cityPlaceBean = cityTownEntity;
                     tvPlace.setText(cityTownEntity.getTown());
                     getService();
@@ -153,7 +153,7 @@ public class RequestQuoteActivity extends BaseActivity {
             if (rateDialog == null) {
                 // The rate dialog keeps the courierRateBeans list it was built with, so after
                 // choosing another place it still offers the earlier rates.
-                rateDialog = new WheelViewDialog2<>(getContext(), courierRateBean -> {
+                rateDialog = new WheelViewDialog2<CourierRateBean>(getContext(), courierRateBean -> {
                     selectCourierRateBean = courierRateBean;
                     initRate();
                 }).builder().setWheelViewData(courierRateBeans);

@@ -1,0 +1,50 @@
+/* Stand-in for ShareSDK (cn.sharesdk, Mob's own repository only): a social platform. */
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A social platform by name, with the package of its Android client (used to share straight to it).
+ * Sign-in has no service behind it in the stand-in: {@link #showUser} reports a cancel.
+ */
+public abstract class Platform {
+
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int SHARE = 9;
+
+    private final String name;
+    private final String clientPackage;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+
+    protected Platform(String name, String clientPackage) {
+        this.name = name;
+        this.clientPackage = clientPackage;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** Package name of the platform's Android app. */
+    public String getClientPackage() {
+        return clientPackage;
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Asks for the signed-in user's profile; without a sign-in service this ends as a cancel. */
+    public void showUser(String account) {
+        PlatformActionListener l = listener;
+        if (l != null) {
+            new Handler(Looper.getMainLooper()).post(() -> l.onCancel(this, ACTION_USER_INFOR));
+        }
+    }
+}
