@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.norbetra.arsamall.bean.UserBean;
 import com.norbetra.arsamall.manager.UserManager;
 import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,18 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = MallServer.startOnce();
+    }
+
+    /**
+     * Robolectric makes a new Application for each test, while utilcode, SPUtils' cache and
+     * UserManager keep static state: point them at this test's app and start logged out.
+     */
+    @Before
+    public void resetAppState() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("sp_yang_first").clear();
+        UserManager.getInstance().clear();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Rx's io threads). */
