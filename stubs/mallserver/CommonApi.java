@@ -3,6 +3,7 @@
  * codes, uploads, countries, the public key, banners, categories and their filter properties,
  * feedback, hot keys, version, translation, public needs, courses, and the courier quotes
  * (logistics/...): rates from the SKUs' weight and value and the zone of the chosen place.
+ * Also draws the seed's pictures that MallServer serves from /img/.
  */
 package mallserver;
 
@@ -115,6 +116,59 @@ class CommonApi {
         });
     }
 
+    private static final Map<String, byte[]> SEED_IMAGES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The seed's picture of the name (e.g. goods1001_2.png, banner1.png, cat11.png), which only the
+     * seed names: a PNG tile in a colour of the name, titled with what it shows (a banner: its
+     * goods). Null for others.
+     */
+    static byte[] seedImage(Store st, String name) {
+        if (!name.matches("[a-z][a-z0-9_]*\\.png")) return null;
+        return SEED_IMAGES.computeIfAbsent(name, n -> {
+            String base = n.substring(0, n.length() - 4);
+            String kind = base.replaceAll("[^a-z].*", "");
+            String id = base.substring(kind.length()).replaceAll("\\D.*", "");
+            JsonObject banner = null;
+            for (JsonElement b : st.table("banners")) if (str(b.getAsJsonObject(), "cover").endsWith("/" + n)) banner = b.getAsJsonObject();
+            if (banner != null) {
+                kind = "goods";
+                id = str(banner, "goodsId");
+            }
+            JsonObject row = kind.equals("goods") ? st.find("goods", "id", id) : kind.equals("shop") ? st.find("shops", "id", id)
+                    : kind.equals("course") ? st.find("courses", "id", id) : null;
+            String title = row != null ? str(row, kind.equals("shop") ? "shopName" : kind.equals("course") ? "title" : "name")
+                    : kind.equals("cat") ? GoodsApi.categoryName(st, id) : base;
+            try {
+                System.setProperty("java.awt.headless", "true");
+                BufferedImage img = new BufferedImage(480, 360, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = img.createGraphics();
+                g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+                g.setColor(Color.getHSBColor((base.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+                g.fillRect(0, 0, 480, 360);
+                g.setColor(Color.WHITE);
+                g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 34));
+                int y = 150;
+                StringBuilder line = new StringBuilder();
+                for (String word : (title.isEmpty() ? base : title).split(" ")) {
+                    if (line.length() > 0 && g.getFontMetrics().stringWidth(line + " " + word) > 440) {
+                        g.drawString(line.toString(), 20, y);
+                        y += 44;
+                        line.setLength(0);
+                    }
+                    line.append(line.length() > 0 ? " " : "").append(word);
+                }
+                g.drawString(line.toString(), 20, y);
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", png);
+                return png.toByteArray();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     /** A PNG of a random 4-character code, Base64, with the uuid that the SMS request sends back. */
     private static JsonObject captcha(Store st) throws Exception {
         String code = st.randomCode(4, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789");
@@ -184,16 +238,24 @@ class CommonApi {
         return m;
     }
 
-    /** Public needs, newest first, by words of the goods name and by category (with its children). */
+    /**
+     * Published needs (status "1"), newest first, by category (with its children) and by a word of
+     * the goods name, detail or category name (the app sends the picked category's name as well).
+     */
     private static Object needs(Store st, MallServer.Req req) {
         String name = req.param("goodsName") == null ? "" : req.param("goodsName").trim().toLowerCase();
         String type = req.param("goodsTypeId");
         List<String> types = type == null || type.isEmpty() ? null : GoodsApi.categoryAndChildren(st, type);
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : st.table("needs")) {
+        List<JsonElement> rows = new ArrayList<>();
+        synchronized (st.table("needs")) {
+            st.table("needs").forEach(rows::add);
+        }
+        for (JsonElement e : rows) {
             JsonObject n = e.getAsJsonObject();
-            String text = (str(n, "goodsName") + " " + str(n, "goodsDetail")).toLowerCase();
-            if (!name.isEmpty() && !text.contains(name)) continue;
+            String text = (str(n, "goodsName") + " " + str(n, "goodsDetail") + " "
+                    + GoodsApi.categoryName(st, str(n, "goodsTypeId"))).toLowerCase();
+            if (!"1".equals(str(n, "status")) || !name.isEmpty() && !text.contains(name)) continue;
             if (types != null && !types.contains(str(n, "goodsTypeId"))) continue;
             JsonObject u = str(n, "userId").isEmpty() ? null : st.find("accounts", "id", str(n, "userId"));
             all.add(obj("id", str(n, "id"), "userId", str(n, "userId"), "userName", str(u == null ? n : u, "userName"),

@@ -1,9 +1,11 @@
 /*
  * Part of the mall API server stand-in: the paths of the app's GoodsService: the category tree,
  * goods detail (it records the user's footprint), the goods list with its filters and sorts,
- * recommendations, comments, favourites, the image search and the cart (one row per SKU; cart/save
+ * recommendations, comments, favourites, the image search (goods whose pictures look like the
+ * uploaded one, by the mean colours of an 8 x 8 grid) and the cart (one row per SKU; cart/save
  * sets the SKU's quantity, as both the cart's counter and the buy dialog send the wanted count).
  * Also the goods views that the other Api classes share (card, price range, category helpers).
+ * The category tree has three levels (top, group, leaf); goods belong to the leaves.
  */
 package mallserver;
 
@@ -66,16 +68,35 @@ class GoodsApi {
         });
         s.on("POST", "goods/imageSearch/upload", req -> {
             byte[] img = req.files.isEmpty() ? null : req.files.values().iterator().next();
-            String name = img == null || img.length == 0 ? null : st.saveFile("search", img);
-            if (name == null || name.endsWith(".bin") || name.endsWith(".mp4")) throw new ApiError("Please choose a picture");
-            return obj("uuid", st.putTemp("imageSearch", null, name, 3600_000L));
+            int[] print = img == null ? null : fingerprint(img);
+            if (print == null) throw new ApiError("Please choose a picture");
+            st.saveFile("search", img);
+            StringBuilder b = new StringBuilder();
+            for (int v : print) b.append(v).append(',');
+            return obj("uuid", st.putTemp("imageSearch", null, b.toString(), 3600_000L));
         });
         s.on("GET", "goods/imageSearch/list", req -> {
-            // No image matching is at hand: a known picture pages through all goods on sale.
-            if (st.getTemp("imageSearch", req.need("uuid"), false) == null) {
-                throw new ApiError("The picture has expired, please take it again");
+            String kept = st.getTemp("imageSearch", req.need("uuid"), false);
+            if (kept == null) throw new ApiError("The picture has expired, please take it again");
+            String[] parts = kept.split(",");
+            int[] print = new int[parts.length];
+            for (int i = 0; i < parts.length; i++) print[i] = Integer.parseInt(parts[i]);
+            // The goods whose cover or pictures look like the picture, the closest first.
+            Map<JsonObject, Integer> near = new LinkedHashMap<>();
+            for (JsonObject g : search(st, req, null, null)) {
+                List<String> urls = new ArrayList<>();
+                urls.add(str(g, "goodsCover"));
+                g.getAsJsonArray("pictures").forEach(p -> urls.add(p.getAsString()));
+                int best = Integer.MAX_VALUE;
+                for (String url : urls) {
+                    int[] other = fingerprint(picture(st, url));
+                    if (other != null) best = Math.min(best, distance(print, other));
+                }
+                if (best <= IMAGE_MATCH) near.put(g, best);
             }
-            return MallServer.page(cards(st, search(st, req, null, null)), req);
+            List<JsonObject> found = new ArrayList<>(near.keySet());
+            found.sort(Comparator.comparing(near::get));
+            return MallServer.page(cards(st, found), req);
         });
         s.on("GET", "cart/list", req -> cart(st, req.userId()));
         s.on("POST", "cart/save", req -> saveCart(st, req));
@@ -91,6 +112,56 @@ class GoodsApi {
             req.msg = "Deleted";
             return null;
         });
+    }
+
+    /** The largest mean difference (0-255 per colour channel) of a picture that still matches. */
+    static final int IMAGE_MATCH = 40;
+    private static final Map<String, int[]> PRINTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The bytes of a picture that this server serves (/img/ of the seed, /files/ uploaded), or null. */
+    private static byte[] picture(Store st, String url) {
+        int i = url.indexOf("/img/");
+        if (i >= 0) return CommonApi.seedImage(st, url.substring(i + 5));
+        i = url.indexOf("/files/");
+        return i >= 0 ? st.file(url.substring(i + 7)) : null;
+    }
+
+    /** The mean colours of an 8 x 8 grid over the picture (192 values), or null for no picture. */
+    static int[] fingerprint(byte[] bytes) {
+        if (bytes == null || bytes.length == 0) return null;
+        return PRINTS.computeIfAbsent(java.util.Arrays.hashCode(bytes) + ":" + bytes.length, k -> {
+            try {
+                java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+                if (img == null) return null;
+                int[] out = new int[192];
+                int w = img.getWidth(), h = img.getHeight();
+                for (int cell = 0; cell < 64; cell++) {
+                    int x0 = cell % 8 * w / 8, x1 = Math.max(x0 + 1, (cell % 8 + 1) * w / 8);
+                    int y0 = cell / 8 * h / 8, y1 = Math.max(y0 + 1, (cell / 8 + 1) * h / 8);
+                    long r = 0, gr = 0, b = 0, n = 0;
+                    for (int y = y0; y < y1; y++) {
+                        for (int x = x0; x < x1; x++, n++) {
+                            int rgb = img.getRGB(x, y);
+                            r += rgb >> 16 & 0xff;
+                            gr += rgb >> 8 & 0xff;
+                            b += rgb & 0xff;
+                        }
+                    }
+                    out[cell * 3] = (int) (r / n);
+                    out[cell * 3 + 1] = (int) (gr / n);
+                    out[cell * 3 + 2] = (int) (b / n);
+                }
+                return out;
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        });
+    }
+
+    static int distance(int[] a, int[] b) {
+        long sum = 0;
+        for (int i = 0; i < a.length; i++) sum += Math.abs(a[i] - b[i]);
+        return (int) (sum / a.length);
     }
 
     static JsonObject goods(Store st, String id) {
@@ -155,12 +226,13 @@ class GoodsApi {
         return one;
     }
 
+    /** The name of the category at any level of the tree, or "". */
     static String categoryName(Store st, String id) {
-        for (JsonElement e : st.table("categories")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) return str(e.getAsJsonObject(), "name");
-            JsonArray children = e.getAsJsonObject().getAsJsonArray("children");
-            JsonElement c = children == null ? null : findRow(children, "id", id);
-            if (c != null) return str(c.getAsJsonObject(), "name");
+        List<JsonObject> todo = new ArrayList<>();
+        st.table("categories").forEach(e -> todo.add(e.getAsJsonObject()));
+        for (int i = 0; i < todo.size(); i++) {
+            if (str(todo.get(i), "id").equals(id)) return str(todo.get(i), "name");
+            if (todo.get(i).has("children")) todo.get(i).getAsJsonArray("children").forEach(e -> todo.add(e.getAsJsonObject()));
         }
         return "";
     }

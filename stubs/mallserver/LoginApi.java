@@ -140,11 +140,7 @@ class LoginApi {
         if (inviter != null) {
             // The inviter earns the points of the rule "invite".
             int points = Integer.parseInt(str(st.data.getAsJsonObject("pointsRules"), "invite"));
-            JsonObject p = GoodsApi.row(st, "type", "1", "integral", String.valueOf(points), "note", "Invited " + str(a, "userName"));
-            synchronized (inviter) {
-                inviter.addProperty("integral", String.valueOf(Integer.parseInt(str(inviter, "integral")) + points));
-            }
-            st.userList(str(inviter, "id"), "points").add(p);
+            UserApi.addPoints(st, inviter, points, "Invited " + str(a, "userName"));
         }
         req.msg = "Registration successful";
         return bean("token", st.login(a));

@@ -3,6 +3,7 @@
  * HTTP server. It answers the paths that the app's Retrofit services declare (see http/service),
  * in the HttpResult shape {"code":"200","msg":"...","data":...}; state is kept in memory and
  * seeded from stubs/mallserver/seed.json. Each *Api class registers the paths of one service.
+ * Uploaded files are served from /files/, the seed's pictures from /img/ (CommonApi.seedImage).
  */
 package mallserver;
 
@@ -112,7 +113,8 @@ public class MallServer {
         JsonObject answer = new JsonObject();
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] file = path.startsWith("/files/") ? store.file(path.substring(7)) : null;
+            byte[] file = path.startsWith("/files/") ? store.file(path.substring(7))
+                    : path.startsWith("/img/") ? CommonApi.seedImage(store, path.substring(5)) : null;
             if (file != null) {
                 ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png"
                         : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream");

@@ -1,6 +1,6 @@
 /*
  * Part of the mall API server stand-in: the paths of the app's MsgService. The chat itself runs on
- * the IM service, so im/init only hands out a chat token for the user's imId; im/match names the
+ * the IM service, so im/init only hands out a chat token "<imId>@<secret>" for the user's imId; im/match names the
  * account to chat with (a goods' or shop order's shop, else the platform's customer service of the
  * seed's "customerServices", the one the user is linked to first). System messages are per user in
  * userList(uid, "messages"): a welcome one and one per order state change (type "1" opens the
@@ -36,7 +36,7 @@ class MsgApi {
             o.addProperty("appKey", APP_KEY);
             o.addProperty("serviceApi", "");
             o.addProperty("imId", str(u, "imId"));
-            o.addProperty("imToken", st.putTemp("imToken", null, str(u, "imId"), 7 * 86400_000L));
+            o.addProperty("imToken", str(u, "imId") + "@" + st.putTemp("imToken", null, str(u, "imId"), 7 * 86400_000L));
             o.addProperty("fileServer", "");
             o.add("navigationServer", new JsonArray());
             return o;
@@ -129,8 +129,9 @@ class MsgApi {
         synchronized (user) {
             if (!user.has("welcomed")) {
                 user.addProperty("welcomed", "true");
-                message(st, uid, "Welcome to Arsa Mall", "Welcome, " + str(user, "firstName")
+                JsonObject m = message(st, uid, "Welcome to Arsa Mall", "Welcome, " + str(user, "firstName")
                         + "! Buy wholesale straight from the shops, and find your coupons under Me.", "", "");
+                if (!str(user, "createTime").isEmpty()) m.addProperty("createTime", str(user, "createTime"));
             }
         }
         JsonArray rows = st.userList(uid, "messages");
@@ -142,7 +143,7 @@ class MsgApi {
     }
 
     /** Adds a system message for the user; one with an objectId (an order) is of type "1". */
-    static void message(Store st, String uid, String title, String tips, String objectId, String objectFlag) {
+    static JsonObject message(Store st, String uid, String title, String tips, String objectId, String objectFlag) {
         JsonObject m = new JsonObject();
         m.addProperty("id", st.nextId());
         m.addProperty("type", objectId.isEmpty() ? "0" : "1");
@@ -155,6 +156,7 @@ class MsgApi {
         synchronized (rows) {
             rows.add(m);
         }
+        return m;
     }
 
     /** ServiceBean of the account to chat with about the goods, order or the platform. */

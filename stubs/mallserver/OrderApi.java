@@ -155,7 +155,7 @@ public class OrderApi {
             JsonObject[] f = find(st, req, parent);
             JsonObject o = parent ? f[0] : f[1];
             if (!Arrays.asList(from).contains(str(o, "status"))) {
-                throw new ApiError("This can't be done while the order is " + STATUS.get(str(o, "status")).toLowerCase());
+                throw new ApiError("This can't be done now, the order is in the state: " + STATUS.get(str(o, "status")));
             }
             m.run(f[0], o);
             req.msg = msg;
@@ -242,7 +242,7 @@ public class OrderApi {
         a.addProperty("phoneNumber", str(shop, "phoneNumber"));
         for (String k : new String[]{"country", "province", "city", "region", "postalCode"}) a.addProperty(k, str(shop, k));
         a.addProperty("detailAddress", str(shop, "deliveryAddress"));
-        a.addProperty("address", str(shop, "deliveryAddress") + ", " + str(shop, "city") + ", " + str(shop, "country"));
+        a.addProperty("address", str(shop, "deliveryAddress") + ", " + str(shop, "country"));
         for (String k : new String[]{"town", "place", "service", "quoteno"}) a.addProperty(k, "");
         return a;
     }
@@ -584,13 +584,21 @@ public class OrderApi {
         JsonObject coupon = ce == null ? null : ce.getAsJsonObject();
         BigDecimal left = BigDecimal.ZERO;
         for (JsonObject o : rest) left = left.add(dec(str(o, "totalAmount")));
-        if (coupon != null && (str(coupon, "merchantId").equals(str(c, "merchantId"))
-                || str(coupon, "merchantId").isEmpty() && left.compareTo(dec(str(coupon, "threshold"))) < 0)) {
-            coupon.addProperty("status", "1");
-            p.addProperty("couponId", "");
-            for (JsonObject o : rest) {
-                o.addProperty("payAmount", money(dec(str(o, "payAmount")).add(dec(str(o, "couponAmount")))));
-                o.addProperty("couponAmount", "0.00");
+        if (coupon != null) {
+            boolean platform = str(coupon, "merchantId").isEmpty();
+            boolean keep = platform ? left.compareTo(dec(str(coupon, "threshold"))) >= 0 : !str(coupon, "merchantId").equals(str(c, "merchantId"));
+            if (platform) {
+                // The rest of the shops now share the whole coupon, or give it back.
+                for (JsonObject o : rest) {
+                    o.addProperty("payAmount", money(dec(str(o, "payAmount")).add(dec(str(o, "couponAmount")))));
+                    o.addProperty("couponAmount", "0.00");
+                }
+                if (keep) share(rest, dec(str(coupon, "amount")), left, "couponAmount", 2);
+                for (JsonObject o : rest) o.addProperty("payAmount", money(dec(str(o, "payAmount")).subtract(dec(str(o, "couponAmount")))));
+            }
+            if (!keep) {
+                coupon.addProperty("status", "1");
+                p.addProperty("couponId", "");
             }
         }
         sum(p);

@@ -1,8 +1,8 @@
 /*
  * Part of the mall API server stand-in: the paths of the app's ShopService: shop info with the
- * user's follow state, banners, the shop's class tree (the categories of its goods), follow and
- * unfollow (kept in the user's "follows" list, counted in the shop's totalFans), the shop's goods
- * lists, the shop search and the user's merchant status.
+ * user's follow state, banners, the shop's class tree (the top categories with the leaf categories
+ * of its goods), follow and unfollow (kept in the user's "follows" list, counted in the shop's
+ * totalFans), the shop's goods lists, the shop search and the user's merchant status.
  */
 package mallserver;
 
@@ -37,18 +37,17 @@ class ShopApi {
             List<String> used = new ArrayList<>();
             for (JsonObject g : shopGoods(st, str(shop(st, req), "id"))) used.add(str(g, "goodsCategoryId"));
             JsonArray out = new JsonArray();
+            // Two levels, as the shop shows them: each top category with the leaves that hold goods.
             for (JsonElement e : st.table("categories")) {
                 JsonObject top = e.getAsJsonObject();
                 JsonArray children = new JsonArray();
-                if (top.has("children")) {
-                    for (JsonElement c : top.getAsJsonArray("children")) {
-                        if (used.contains(str(c.getAsJsonObject(), "id"))) children.add(c);
+                for (String id : GoodsApi.categoryAndChildren(st, str(top, "id"))) {
+                    if (!id.equals(str(top, "id")) && used.contains(id)) {
+                        children.add(GoodsApi.obj("id", id, "name", GoodsApi.categoryName(st, id), "icon", ""));
                     }
                 }
                 if (children.size() == 0 && !used.contains(str(top, "id"))) continue;
-                JsonObject o = top.deepCopy();
-                o.add("children", children);
-                out.add(o);
+                out.add(GoodsApi.obj("id", str(top, "id"), "name", str(top, "name"), "icon", str(top, "icon"), "children", children));
             }
             return out;
         });

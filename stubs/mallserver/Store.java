@@ -57,8 +57,9 @@ public class Store {
 
     public Store() throws IOException {
         String seed = System.getProperty("arsamall.seed", "stubs/mallserver/seed.json");
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+        // The seed's pictures (http://127.0.0.1/img/...) are served by this server, on its port.
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)
+                .replace("http://127.0.0.1/", MallServer.baseUrl().replace(MallServer.PREFIX, "/"))).getAsJsonObject();
         try {
             KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
             g.initialize(1024);

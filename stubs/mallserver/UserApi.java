@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -326,10 +327,11 @@ class UserApi {
         return null;
     }
 
-    /** Favourite or footprint rows {id, goodsId} as UserGoodsBean, newest first. */
+    /** Favourite or footprint rows {id, goodsId} (the latest added or visited last) as UserGoodsBean, latest first. */
     private static List<JsonObject> goodsRows(Store st, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : newest(rows)) {
+        Collections.reverse(rows);
+        for (JsonObject r : rows) {
             JsonObject g = st.find("goods", "id", str(r, "goodsId"));
             if (g == null) continue;
             JsonObject c = GoodsApi.card(st, g);
