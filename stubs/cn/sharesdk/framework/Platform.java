@@ -6,7 +6,8 @@ import android.os.Looper;
 
 /**
  * A social platform by name, with the package of its Android client (used to share straight to it).
- * Sign-in has no service behind it in the stand-in: {@link #showUser} reports a cancel.
+ * Sign-in has no service behind it in the stand-in: {@link #showUser} reports the account kept in
+ * the platform's db, or a cancel when none is signed in.
  */
 public abstract class Platform {
 
@@ -40,11 +41,14 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    /** Asks for the signed-in user's profile; without a sign-in service this ends as a cancel. */
+    /** Asks for the signed-in user's profile: the db's values, or a cancel when nobody is signed in. */
     public void showUser(String account) {
         PlatformActionListener l = listener;
         if (l != null) {
-            new Handler(Looper.getMainLooper()).post(() -> l.onCancel(this, ACTION_USER_INFOR));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (db.getUserId() == null) l.onCancel(this, ACTION_USER_INFOR);
+                else l.onComplete(this, ACTION_USER_INFOR, db.copy());
+            });
         }
     }
 }

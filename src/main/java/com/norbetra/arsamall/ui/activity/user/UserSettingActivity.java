@@ -14,6 +14,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.norbetra.arsamall.R;
 import com.norbetra.arsamall.base.BaseActivity;
 import com.norbetra.arsamall.event.MessageEvent;
+import com.norbetra.arsamall.http.NetResponseObserver;
+import com.norbetra.arsamall.http.engine.LoginEngine;
 import com.norbetra.arsamall.manager.UserManager;
 import com.norbetra.arsamall.ui.activity.login.ForgetPwdActivity;
 import com.norbetra.arsamall.ui.activity.login.LoginActivity;
@@ -23,6 +25,7 @@ import com.norbetra.arsamall.utils.ViewClickUtils;
 import com.norbetra.arsamall.utils.YangUtils;
 import com.norbetra.arsamall.view.HCommonLinearLayout;
 import com.norbetra.arsamall.view.TitleLayout;
+import com.norbetra.arsamall.view.dialog.CommonLoadingDialog;
 
 import io.rong.imkit.RongIM;
 
@@ -55,9 +58,21 @@ public class UserSettingActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Logout clears the local user first; the rest runs 200 ms later on the main thread, then
-        // every activity is finished and only the login screen remains.
-        titleLayout.setRightTv(getString(R.string.login_out), v -> {
+        // Logout tells the server first (the call carries the token); once it has answered, the
+        // local user is cleared; the rest runs 200 ms later on the main thread, then every activity
+        // is finished and only the login screen remains.
+        titleLayout.setRightTv(getString(R.string.login_out), v -> LoginEngine.logout()
+                .subscribe(new NetResponseObserver<Object>(new CommonLoadingDialog(getContext())) {
+            @Override
+            public void success(Object data, String msg) {
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+            }
+
+            @Override
+            public void onFinish() {
             UserManager.getInstance().clear();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -79,7 +94,8 @@ public class UserSettingActivity extends BaseActivity {
                     ActivityUtils.startActivity(LoginActivity.class);
                 }
             }, 200);
-        });
+            }
+        }));
         tvVersion.setText(getString(R.string.user_version) + "V1.0.6");
     }
 
