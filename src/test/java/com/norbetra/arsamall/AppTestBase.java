@@ -12,9 +12,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.norbetra.arsamall.bean.UserBean;
 import com.norbetra.arsamall.manager.UserManager;
+import com.norbetra.arsamall.utils.ViewClickUtils;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,7 +48,8 @@ public abstract class AppTestBase {
 
     /**
      * Robolectric makes a new Application for each test, while utilcode, SPUtils' cache and
-     * UserManager keep static state: point them at this test's app and start logged out.
+     * UserManager keep static state: point them at this test's app and start logged out. The tap
+     * guards keep the last tap's time in statics, while each test's clock starts anew: clear them.
      */
     @Before
     public void resetAppState() {
@@ -52,6 +57,16 @@ public abstract class AppTestBase {
         SPUtils.getInstance().clear();
         SPUtils.getInstance("sp_yang_first").clear();
         UserManager.getInstance().clear();
+        try {
+            Field clicked = ViewClickUtils.class.getDeclaredField("clicked");
+            clicked.setAccessible(true);
+            clicked.setBoolean(null, false);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Rx's io threads). */
