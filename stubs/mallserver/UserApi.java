@@ -251,8 +251,15 @@ class UserApi {
             JsonObject n = new JsonObject();
             n.addProperty("id", st.nextId());
             n.addProperty("userId", str(u, "id"));
-            for (String k : new String[]{"contactName", "phoneNumber", "goodsName", "goodsDetail", "goodsTypeId", "needDate", "needNum"}) {
-                n.addProperty(k, req.need(k).trim());
+            // Each field in the form's order, with what the user is asked when it is left empty.
+            String[][] fields = {{"phoneNumber", "Please enter your phone number"}, {"contactName", "Please enter your name"},
+                    {"goodsName", "Please enter the product name"}, {"goodsDetail", "Please describe the product"},
+                    {"goodsTypeId", "Please choose a category"}, {"needDate", "Please choose the delivery date"},
+                    {"needNum", "Please enter the quantity you need"}};
+            for (String[] f : fields) {
+                String v = req.param(f[0]) == null ? "" : req.param(f[0]).trim();
+                if (v.isEmpty()) throw new ApiError(f[1]);
+                n.addProperty(f[0], v);
             }
             if (GoodsApi.categoryName(st, str(n, "goodsTypeId")).isEmpty()) throw new ApiError("Please choose a category");
             if (!str(n, "needNum").matches("0*[1-9]\\d{0,8}")) throw new ApiError("Please enter the quantity you need");
