@@ -131,6 +131,9 @@ class CommonApi {
             String id = base.substring(kind.length()).replaceAll("\\D.*", "");
             JsonObject banner = null;
             for (JsonElement b : st.table("banners")) if (str(b.getAsJsonObject(), "cover").endsWith("/" + n)) banner = b.getAsJsonObject();
+            // Banners and course covers are wide, the rest square.
+            int w = banner != null || kind.equals("course") ? 800 : 400;
+            int h = w == 800 ? 300 : 400;
             if (banner != null) {
                 kind = "goods";
                 id = str(banner, "goodsId");
@@ -141,24 +144,28 @@ class CommonApi {
                     : kind.equals("cat") ? GoodsApi.categoryName(st, id) : base;
             try {
                 System.setProperty("java.awt.headless", "true");
-                BufferedImage img = new BufferedImage(480, 360, BufferedImage.TYPE_INT_RGB);
+                BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
                 Graphics2D g = img.createGraphics();
                 g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-                g.setColor(Color.getHSBColor((base.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
-                g.fillRect(0, 0, 480, 360);
+                g.setColor(Color.getHSBColor(((base.hashCode() * 0x9E3779B1L) >>> 8 & 0xffff) / 65536f, 0.45f, 0.85f));
+                g.fillRect(0, 0, w, h);
                 g.setColor(Color.WHITE);
                 g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 34));
-                int y = 150;
-                StringBuilder line = new StringBuilder();
+                // The title in centred lines, the block in the middle.
+                List<String> lines = new ArrayList<>();
                 for (String word : (title.isEmpty() ? base : title).split(" ")) {
-                    if (line.length() > 0 && g.getFontMetrics().stringWidth(line + " " + word) > 440) {
-                        g.drawString(line.toString(), 20, y);
-                        y += 44;
-                        line.setLength(0);
+                    int last = lines.size() - 1;
+                    if (last >= 0 && g.getFontMetrics().stringWidth(lines.get(last) + " " + word) <= w - 60) {
+                        lines.set(last, lines.get(last) + " " + word);
+                    } else {
+                        lines.add(word);
                     }
-                    line.append(line.length() > 0 ? " " : "").append(word);
                 }
-                g.drawString(line.toString(), 20, y);
+                int y = h / 2 - lines.size() * 22 + 34;
+                for (String line : lines) {
+                    g.drawString(line, (w - g.getFontMetrics().stringWidth(line)) / 2, y);
+                    y += 44;
+                }
                 g.dispose();
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(img, "png", png);

@@ -5,19 +5,28 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 import com.norbetra.arsamall.R;
 import com.norbetra.arsamall.base.BaseActivity;
 import com.norbetra.arsamall.bean.msg.ServiceBean;
 import com.norbetra.arsamall.bean.order.OrderSubmitBean;
 import com.norbetra.arsamall.bean.pay.PayConfirmBean;
+import com.norbetra.arsamall.bean.pay.PayOnlinePlatformBean;
+import com.norbetra.arsamall.bean.pay.PayResultBean;
 import com.norbetra.arsamall.event.MessageEvent;
 import com.norbetra.arsamall.http.NetResponseObserver;
 import com.norbetra.arsamall.http.engine.MsgEngine;
 import com.norbetra.arsamall.http.engine.PayEngine;
+import com.norbetra.arsamall.utils.ImageLoadUtil;
 import com.norbetra.arsamall.utils.ViewClickUtils;
 import com.norbetra.arsamall.utils.YangUtils;
 import com.norbetra.arsamall.view.dialog.CommonLoadingDialog;
@@ -27,10 +36,13 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * @Description: 线下支付
+ * @Description: 线下支付（订单支持时也可在线支付）
  */
 public class PaymentActivity extends BaseActivity {
     @BindView(R.id.tvPayPrice)
@@ -110,7 +122,8 @@ public class PaymentActivity extends BaseActivity {
                     tvAccountName.setText(configBankAccountVo.accountName);
                     tvAccountNo.setText(configBankAccountVo.accountNo);
                     tvBranchCode.setText(configBankAccountVo.branchCode);
-                    data.getSupportOnlineFlag();
+                    // Online payment as well, when the order supports it.
+                    if (TextUtils.equals(data.getSupportOnlineFlag(), "true")) getPayOnlinePlatform();
                     String orderCloseTime = data.getOrderCloseTime();
                     // An empty or missing close time clears the countdown and starts no timer.
                     if (TextUtils.isEmpty(orderCloseTime)) {
@@ -165,9 +178,64 @@ public class PaymentActivity extends BaseActivity {
         });
     }
 
+    //在线支付平台
+    private void getPayOnlinePlatform() {
+        PayEngine.getPayOnlinePlatform().compose(bindToLifecycle()).subscribe(new NetResponseObserver<List<PayOnlinePlatformBean>>() {
+            @Override
+            public void success(List<PayOnlinePlatformBean> list, String desc) {
+                if (list == null || list.isEmpty()) return;
+                RecyclerView rv = findViewById(R.id.rvPayPlatform);
+                rv.setLayoutManager(new LinearLayoutManager(getContext()));
+                rv.setAdapter(new BaseQuickAdapter<PayOnlinePlatformBean, BaseViewHolder>(R.layout.item_pay_platform, list) {
+                    @Override
+                    protected void convert(BaseViewHolder holder, PayOnlinePlatformBean item) {
+                        ImageLoadUtil.loadImage(getContext(), item.getIcon(), holder.getView(R.id.ivPayIcon));
+                        holder.setText(R.id.tvPayName, item.getName()).setText(R.id.tvPayTips, item.getTips());
+                        holder.itemView.setOnClickListener(v -> {
+                            if (!ViewClickUtils.isFastClick()) payOnline(item);
+                        });
+                    }
+                });
+                findViewById(R.id.llOnlinePay).setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    //在线支付：登记支付方式后打开平台的支付页面，结果由WebPayActivity以事件2返回
+    private void payOnline(PayOnlinePlatformBean platform) {
+        PayEngine.paySubmit(orderSubmitBean.getOrderId(), platform.getType(), "").compose(bindToLifecycle())
+                .subscribe(new NetResponseObserver<Object>(new CommonLoadingDialog(getContext())) {
+                    @Override
+                    public void success(Object data, String desc) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString(WebPayActivity.PAY_URL, platform.getPayUrl() + "?orderParentId=" + orderSubmitBean.getOrderId());
+                        ActivityUtils.startActivity(bundle, WebPayActivity.class);
+                    }
+                });
+    }
+
+    //支付页面报告完成后，以服务端的支付结果为准
+    private void getPayResult() {
+        PayEngine.getPayResult(orderSubmitBean.getOrderId()).compose(bindToLifecycle())
+                .subscribe(new NetResponseObserver<PayResultBean>(new CommonLoadingDialog(getContext())) {
+                    @Override
+                    public void success(PayResultBean data, String desc) {
+                        if (data == null || !TextUtils.equals(data.getPayStatus(), "PAID")) {
+                            ToastUtils.show("The payment has not been received yet");
+                            return;
+                        }
+                        ToastUtils.show("Payment received");
+                        EventBus.getDefault().post(new MessageEvent<>(8));
+                        EventBus.getDefault().post(new MessageEvent<>(19));
+                        finish();
+                    }
+                });
+    }
+
     @Override
     public void eventMain(MessageEvent event) {
         int requestCode = event.requestCode;
+        if (requestCode == 2 && orderSubmitBean != null) getPayResult();
     }
 
     @Override

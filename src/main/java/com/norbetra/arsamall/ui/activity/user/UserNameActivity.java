@@ -89,6 +89,7 @@ public class UserNameActivity extends BaseActivity {
                         UserBean user = UserManager.getInstance().getUser();
                         user.setFirstName(firstName);
                         user.setLastName(lastName);
+                        user.setUserRealName(firstName + " " + lastName);
                         UserManager.getInstance().saveUser(user);
                         // Event code 3 tells subscribers the saved user changed; it must match the
                         // code their handlers check.

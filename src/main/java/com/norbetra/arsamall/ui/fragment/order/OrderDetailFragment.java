@@ -42,6 +42,7 @@ import com.norbetra.arsamall.http.NetResponseObserver;
 import com.norbetra.arsamall.http.engine.OrderEngine;
 import com.norbetra.arsamall.http.engine.ShopEngine;
 import com.norbetra.arsamall.ui.activity.order.ConfirmOrderActivity;
+import com.norbetra.arsamall.ui.activity.order.LogisticsTrackingActivity;
 import com.norbetra.arsamall.ui.activity.order.SkuListActivity;
 import com.norbetra.arsamall.utils.ImageLoadUtil;
 import com.norbetra.arsamall.utils.ViewClickUtils;
@@ -251,6 +252,11 @@ public class OrderDetailFragment extends BaseFragment {
         } else if (i == R.id.llChatNow) {
             opCustomServiceActivity();
             //立即沟通
+        } else if (i == R.id.ivCourer) {
+            //物流跟踪
+            Bundle bundle = new Bundle();
+            bundle.putString("orderId", orderId);
+            ActivityUtils.startActivity(bundle, LogisticsTrackingActivity.class);
         }
     }
 

@@ -99,6 +99,12 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     target.rvSkuList = Utils.findRequiredViewAsType(source, R.id.rvSkuList, "field 'rvSkuList'", RecyclerView.class);
     target.llGoodsShipWay = Utils.findRequiredViewAsType(source, R.id.llGoodsShipWay, "field 'llGoodsShipWay'", HCommonLinearLayout.class);
     target.ivCourer = Utils.findRequiredViewAsType(source, R.id.ivCourer, "field 'ivCourer'", ImageView.class);
+    target.ivCourer.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.llGoodsTotalPrice = Utils.findRequiredViewAsType(source, R.id.llGoodsTotalPrice, "field 'llGoodsTotalPrice'", HCommonLinearLayout.class);
     target.llGoodsCoupon = Utils.findRequiredViewAsType(source, R.id.llGoodsCoupon, "field 'llGoodsCoupon'", HCommonLinearLayout.class);
     target.llGoodsPoint = Utils.findRequiredViewAsType(source, R.id.llGoodsPoint, "field 'llGoodsPoint'", HCommonLinearLayout.class);
