@@ -116,100 +116,10 @@ public class OrderDetail2Bean {
     }
 
     /**
-     * An address of the order (buyer shipping address or shop delivery address).
+     * An address of the order (buyer shipping address or shop delivery address): the same fields
+     * as the single order's.
      */
-    public static class ShippingAddressBean {
-
-        private String contactName;
-        private String phoneCountry;
-        private String phoneNumber;
-        private String country;
-        private String province;
-        private String city;
-        private String region;
-        private String detailAddress;
-        private String postalCode;
-        private String address; // the whole address in one line
-
-        public String getContactName() {
-            return contactName;
-        }
-
-        public void setContactName(String contactName) {
-            this.contactName = contactName;
-        }
-
-        public String getPhoneCountry() {
-            return phoneCountry;
-        }
-
-        public void setPhoneCountry(String phoneCountry) {
-            this.phoneCountry = phoneCountry;
-        }
-
-        public String getPhoneNumber() {
-            return phoneNumber;
-        }
-
-        public void setPhoneNumber(String phoneNumber) {
-            this.phoneNumber = phoneNumber;
-        }
-
-        public String getCountry() {
-            return country;
-        }
-
-        public void setCountry(String country) {
-            this.country = country;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
-        }
-
-        public String getRegion() {
-            return region;
-        }
-
-        public void setRegion(String region) {
-            this.region = region;
-        }
-
-        public String getDetailAddress() {
-            return detailAddress;
-        }
-
-        public void setDetailAddress(String detailAddress) {
-            this.detailAddress = detailAddress;
-        }
-
-        public String getPostalCode() {
-            return postalCode;
-        }
-
-        public void setPostalCode(String postalCode) {
-            this.postalCode = postalCode;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
+    public static class ShippingAddressBean extends OrderDetailBean.ShippingAddressBean {
     }
 
     /**
