@@ -179,6 +179,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(acc, server.store.account("27", moved));
         assertNull(server.store.account("86", phone));
         assertEquals(moved, UserManager.getInstance().getUser().getPhoneNumber());
+        assertEquals(moved, UserTest.content(profile, R.id.llPhone));
         assertTrue(check.isFinishing() && newPhone.isFinishing());
     }
 

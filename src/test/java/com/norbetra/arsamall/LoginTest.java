@@ -32,7 +32,9 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,7 +101,8 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void registerWithPickedAreaCodeAndInviteCodeLogsIn() {
-        RegisterActivity reg = launch(RegisterActivity.class, new Intent());
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity reg = screen.get();
         waitFor(() -> text(reg, R.id.tvPhoneAreaCode).equals("+86"));
         pickAreaCode(reg, R.id.llPhoneAreaCode, 3);
         assertEquals("+44", text(reg, R.id.tvPhoneAreaCode));
@@ -109,6 +112,9 @@ public class LoginTest extends AppTestBase {
         smsCode(reg, "44", phone);
         tap(reg.findViewById(R.id.btnRegister));
         waitFor(reg::isFinishing);
+        // The screen closes while the SMS countdown still runs.
+        screen.pause().stop().destroy();
+        settle();
 
         JsonObject a = server.store.account("44", phone);
         assertEquals("secret1", Store.str(a, "password"));

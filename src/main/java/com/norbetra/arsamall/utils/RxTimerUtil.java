@@ -2,8 +2,6 @@ package com.norbetra.arsamall.utils;
 
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
-
 import com.norbetra.arsamall.listener.TimerCountListener;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
@@ -37,8 +35,8 @@ public class RxTimerUtil {
 
     /**
      * Calls {@code listener.count(s)} at once and every second with the seconds left
-     * (seconds, seconds-1 ... 1), then {@code listener.complete()}; complete is not called when the
-     * countdown ended because the view was detached.
+     * (seconds, seconds-1 ... 1), then {@code listener.complete()} when it runs out; when the view leaves the window
+     * first, the countdown stops and complete is never called.
      */
     public void timer(long seconds, View view, TimerCountListener listener) {
         cancel();
@@ -46,12 +44,9 @@ public class RxTimerUtil {
                 .take(seconds)
                 .map(tick -> seconds - tick)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(listener::complete)
                 .compose(RxLifecycleAndroid.<Long>bindView(view))
-                .subscribe(listener::count, Throwable::printStackTrace, () -> {
-                    if (ViewCompat.isAttachedToWindow(view)) {
-                        listener.complete();
-                    }
-                });
+                .subscribe(listener::count, Throwable::printStackTrace);
     }
 
     /** Stops the running countdown without calling complete. */

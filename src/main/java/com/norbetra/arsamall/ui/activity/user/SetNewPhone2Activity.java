@@ -22,6 +22,7 @@ import com.norbetra.arsamall.base.BaseActivity;
 import com.norbetra.arsamall.bean.UserBean;
 import com.norbetra.arsamall.bean.login.ImageCodeBean;
 import com.norbetra.arsamall.bean.login.SmsErrorBean;
+import com.norbetra.arsamall.event.MessageEvent;
 import com.norbetra.arsamall.http.NetResponseObserver;
 import com.norbetra.arsamall.http.engine.CommonEngine;
 import com.norbetra.arsamall.http.engine.UserEngine;
@@ -33,6 +34,8 @@ import com.norbetra.arsamall.view.TitleLayout;
 import com.norbetra.arsamall.view.dialog.CommonLoadingDialog;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Second step of changing the phone number: gets an SMS code for the number passed in and submits
@@ -125,6 +128,7 @@ public class SetNewPhone2Activity extends BaseActivity {
                             user.setPhoneCountry(areaCode);
                             user.setPhoneNumber(phone);
                             UserManager.getInstance().saveUser(user);
+                            EventBus.getDefault().post(new MessageEvent<>(3));
                             //销毁旧手机页面
                             ActivityUtils.finishActivity(ChangePhoneActivity.class);
                             //销毁新手机页面
