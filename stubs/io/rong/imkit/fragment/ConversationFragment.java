@@ -38,7 +38,7 @@ import io.rong.message.TextMessage;
 /**
  * One conversation, named by {@link #setUri} (rong://pkg/conversation/private?targetId=...): its messages (own
  * ones on the right), the plugins that the extension modules offer the host activity, and an input whose text
- * is sent as a TextMessage. While resumed and not hidden, its unread count stays 0.
+ * is sent as a TextMessage. While resumed, its unread count stays 0.
  */
 public class ConversationFragment extends Fragment {
 
@@ -60,10 +60,6 @@ public class ConversationFragment extends Fragment {
         targetId = uri.getQueryParameter("targetId");
         showPlugins();
         refresh();
-    }
-
-    public String getTargetId() {
-        return targetId;
     }
 
     @Nullable
@@ -148,7 +144,7 @@ public class ConversationFragment extends Fragment {
     }
 
     private boolean shown() {
-        return isResumed() && !isHidden();
+        return isResumed();
     }
 
     /** Redraws the messages; while shown, marks the conversation read. */
@@ -190,12 +186,6 @@ public class ConversationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        refresh();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
         refresh();
     }
 

@@ -134,6 +134,10 @@ public class CartTest extends AppTestBase {
         // Delete the headphones: select them alone, edit mode, delete, confirm.
         click(goodsRow(rv, 1, 0).findViewById(R.id.ivSelect));
         click(goodsRow(rv, 0, 0).findViewById(R.id.ivSelect));
+        // The only item of one shop is not the whole cart: select all still selects the rest.
+        click(root.findViewById(R.id.tvSelectAll));
+        assertEquals("R 526.80", text(root.findViewById(R.id.llTotalPrice), R.id.tvTotalPrice));
+        click(goodsRow(rv, 1, 0).findViewById(R.id.ivSelect));
         click(root.findViewById(R.id.tvTitleRight));
         pause();
         click(root.findViewById(R.id.btnDelete));

@@ -146,6 +146,11 @@ public class HomeTest extends AppTestBase {
             assertEquals("Wall tiles 30x60", text(list.getChildAt(0), R.id.tvTitle));
             assertTrue(names(list).indexOf("School uniforms") < names(list).indexOf("Solar panels 300W"));
             assertFalse(names(list).contains("Roof sheets"));
+            // Chat with the poster of a seeded need.
+            pause();
+            click(list.getChildAt(names(list).indexOf("School uniforms")).findViewById(R.id.llChat));
+            waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals("u8003", nextStarted().getStringExtra(io.rong.imkit.stub.ConversationActivity.EXTRA_TARGET_ID));
         } finally {
             synchronized (server.store.table("needs")) {
                 server.store.table("needs").remove(tiles);

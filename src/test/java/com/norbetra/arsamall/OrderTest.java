@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norbetra.arsamall.manager.UserManager;
+import com.norbetra.arsamall.ui.activity.home.AddAddressActivity;
 import com.norbetra.arsamall.ui.activity.home.UserAddressActivity;
 import com.norbetra.arsamall.ui.activity.order.*;
 import com.norbetra.arsamall.ui.activity.user.UserOrderActivity;
@@ -262,6 +263,26 @@ public class OrderTest extends AppTestBase {
         assertEquals("3", str(child(order, 0), "shipmentType"));
         assertEquals("0", str(server.store.find("accounts", "id", uid), "integral"));
         waitText(payment, R.id.tvBankName, str(server.store.data.getAsJsonObject("bankAccount"), "bankName"));
+    }
+
+    @Test
+    public void firstAddressAddedAtCheckoutIsPickedForTheOrder() throws Exception {
+        String uid = logInNew();
+        CartTest.putInCart(uid, "2004001", 1);
+        RecyclerView cart = CartTest.openCart();
+        tap(cart.getRootView().findViewById(R.id.tvSelectAll));
+        tap(cart.getRootView().findViewById(R.id.btnPay));
+        ConfirmOrderActivity c = next(ConfirmOrderActivity.class);
+        // No address yet: the confirmation offers to add one, and the saved one is picked.
+        waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.tvCommonRight) != null);
+        tap(latestDialog().findViewById(R.id.tvCommonRight));
+        UserTest.saveAddress(next(AddAddressActivity.class), "Pretoria", false);
+        RecyclerView addresses = next(UserAddressActivity.class).findViewById(R.id.rvAddress);
+        waitFor(() -> addresses.getChildCount() == 1);
+        tap(addresses.getChildAt(0));
+        assertEquals("AnnLee", text(c, R.id.tvShipName));
+        tap(c.findViewById(R.id.btnConfirmOrder));
+        assertEquals(c.getString(R.string.please_choose_ship_way), toast());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.norbetra.arsamall.ui.activity.categories.CategoriesResultActivity;
 import com.norbetra.arsamall.ui.activity.home.SearchActivity;
 import com.norbetra.arsamall.ui.activity.home.SearchResultActivity;
 import com.norbetra.arsamall.ui.activity.shop.SearchGoodsResultActivity;
+import com.norbetra.arsamall.ui.activity.shop.ShopActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +164,10 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> data(lists[0]).size() == 1 && data(lists[1]).size() == 1);
         assertEquals("Bluetooth 5.3 Wireless Earbuds", goodsNames(lists[0]).get(0));
         assertEquals("Volt Electronics", ((ShopListBean) data(lists[1]).get(0)).getShopName());
+        // A tapped shop opens its page.
+        pause();
+        click(lists[1].getChildAt(0));
+        assertEquals(ShopActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // A typed keyword is searched and kept too, the newest first.
         ((EditText) result.findViewById(R.id.etSearch)).setText("tile");

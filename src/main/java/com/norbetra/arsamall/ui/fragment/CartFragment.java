@@ -340,14 +340,15 @@ public class CartFragment extends BaseFragment {
                                 tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_nosel, 0, 0, 0);
                                 selectAll = false;
                             } else {
-                                // getData() here is this shop's inner list, so select-all is
-                                // switched on only when this shop holds exactly one item.
-                                // Otherwise the select-all state is left as it was.
-                                List<GoodsCartBean> selectList = getData();
-                                if (selectList.size() == 1) {
-                                    tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_sel, 0, 0, 0);
-                                    selectAll = true;
+                                // Select-all is on only when every item of every shop in
+                                // the cart is selected, and off otherwise.
+                                selectAll = true;
+                                for (GoodsCartBean2 shop : cartAdp.getData()) {
+                                    for (GoodsCartBean goods : shop.getGoodsList()) {
+                                        selectAll &= goods.isSelect();
+                                    }
                                 }
+                                tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(selectAll ? R.mipmap.icon_ok_sel : R.mipmap.icon_ok_nosel, 0, 0, 0);
                             }
                             // Both the row icon and the bottom totals must be refreshed after
                             // every toggle, because the totals read the select flags directly.

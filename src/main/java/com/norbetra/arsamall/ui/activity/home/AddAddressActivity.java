@@ -200,6 +200,10 @@ public class AddAddressActivity extends BaseActivity {
                         // posted before finish so listeners get it while this screen is still
                         // open.
                         EventBus.getDefault().post(new MessageEvent<>(6));
+                        // In select mode (the order confirmation) the user picks the saved address.
+                        if (getIntent().getBooleanExtra("select", false)) {
+                            ActivityUtils.startActivity(getIntent().getExtras(), UserAddressActivity.class);
+                        }
                         finish();
                     }
                 });

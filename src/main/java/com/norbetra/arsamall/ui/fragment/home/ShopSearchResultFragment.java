@@ -18,7 +18,6 @@ import com.norbetra.arsamall.http.PageListResult;
 import com.norbetra.arsamall.http.engine.ShopEngine;
 import com.norbetra.arsamall.utils.EmptyViewUtil;
 import com.norbetra.arsamall.utils.ImageLoadUtil;
-import com.norbetra.arsamall.utils.ViewClickUtils;
 import com.norbetra.arsamall.utils.YangUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -59,11 +58,7 @@ public class ShopSearchResultFragment extends BaseFragment {
                 holder.setText(R.id.tvShopName, item.getShopName())
                         .setText(R.id.ivShopDes, item.getNotice())
                         .setGone(R.id.rtCancel, false);
-                holder.itemView.setOnClickListener(v -> {
-                    if (!ViewClickUtils.isFastClick()) {
-                        YangUtils.goShopAct(item.getId());
-                    }
-                });
+                holder.itemView.setOnClickListener(v -> YangUtils.goShopAct(item.getId()));
             }
         };
         shopAdp.setEmptyView(EmptyViewUtil.getEmptyView(getContext(), null));
