@@ -215,7 +215,8 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> data(list).size() == 4);
         for (Object g : data(list)) assertEquals("302", ((ShopGoodsBean) g).getMerchantId());
         click(result.findViewById(R.id.rbPrice));
-        waitFor(() -> goodsNames(list).get(0).equals("Dual SIM Feature Phone"));
+        // The whole list in price order: the relevance order may already start with the same goods.
+        waitFor(() -> goodsNames(list).get(0).equals("Dual SIM Feature Phone") && goodsNames(list).get(3).equals("6.5 inch Android Smartphone"));
         pause();
         click(result.findViewById(R.id.rbPrice));
         waitFor(() -> goodsNames(list).get(0).equals("6.5 inch Android Smartphone"));

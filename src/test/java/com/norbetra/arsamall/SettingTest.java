@@ -108,6 +108,7 @@ public class SettingTest extends AppTestBase {
         assertTrue(main.isFinishing());
         Activity again = next(MainActivity.class);
         assertEquals("zh", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("首页", ((TextView) again.findViewById(R.id.navigationHome)).getText().toString());
 
         Activity settings = launch(UserSettingActivity.class, new Intent());
         assertEquals("zh", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
@@ -120,6 +121,11 @@ public class SettingTest extends AppTestBase {
         WebProtocolActivity web = (WebProtocolActivity) launch(page);
         assertEquals(protocols.getString(R.string.privacy_policy), ((TextView) web.findViewById(R.id.tvTitleText)).getText().toString());
         assertEquals("https://api.shop.example/wap/privacy/zh", shadowOf(((ProgressWebView) web.findViewById(R.id.webView)).getmWebView()).getLastLoadedUrl());
+
+        // And back to English.
+        tap(again.findViewById(R.id.tvChangeLanguage));
+        Activity english = next(MainActivity.class);
+        assertEquals("Home", ((TextView) english.findViewById(R.id.navigationHome)).getText().toString());
     }
 
     @Test

@@ -367,7 +367,7 @@ public class UserTest extends AppTestBase {
         click(coupons.findViewById(R.id.llInapplicable));
         waitFor(() -> "New user coupon".equals(text(list(root(coupons), R.id.rvList).getChildAt(0), R.id.tvCouponName)));
         assertEquals(1, rows(list(root(coupons), R.id.rvList)));
-        assertEquals("Inapplicable", text(root(coupons), R.id.tvStatus));
+        assertEquals(coupons.getString(R.string.inapplicable), text(root(coupons), R.id.tvStatus));
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.norbetra.arsamall.http;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonParseException;
 import com.hjq.toast.ToastUtils;
+import com.norbetra.arsamall.R;
 import com.norbetra.arsamall.event.MessageEvent;
 import com.norbetra.arsamall.manager.UserManager;
 import com.norbetra.arsamall.ui.activity.login.LoginActivity;
@@ -87,11 +89,11 @@ public abstract class NetResponseObserver<T> implements Observer<HttpResult<T>> 
         String msg;
         if (e instanceof HttpException) {
             code = String.valueOf(((HttpException) e).code());
-            msg = "Server error (" + code + ")";
+            msg = Utils.getApp().getString(R.string.server_error, code);
         } else if (e instanceof JsonParseException) {
-            msg = "Data parsing error";
+            msg = Utils.getApp().getString(R.string.data_parsing_error);
         } else if (e instanceof IOException) {
-            msg = "Network error, please check your connection";
+            msg = Utils.getApp().getString(R.string.network_error);
         } else {
             msg = e.getMessage();
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.Locale;
+import com.norbetra.arsamall.R;
 
 /**
  * Builds the view that list adapters show when they have no items: a centred grey line of text.
@@ -44,8 +44,6 @@ public class EmptyViewUtil {
     }
 
     private static String defaultText(Context context) {
-        Locale locale = context.getResources().getConfiguration().locale;
-        boolean zh = locale != null && "zh".equals(locale.getLanguage());
-        return zh ? "暂无数据" : "No data";
+        return context.getString(R.string.no_data);
     }
 }

@@ -36,14 +36,14 @@ public class SortView extends LinearLayout {
         setOnClickListener(v -> hide());
 
         // The ids are the order status codes that the order list filters by; "" means every state.
-        beans.add(new SortViewBean("", "All"));
+        beans.add(new SortViewBean("", context.getString(R.string.all)));
         beans.add(new SortViewBean("100", context.getString(R.string.user_order_wait_pay)));
         beans.add(new SortViewBean("101", context.getString(R.string.user_order_wait_review)));
         beans.add(new SortViewBean("200", context.getString(R.string.user_order_wait_ship)));
         beans.add(new SortViewBean("300", context.getString(R.string.user_order_delivering)));
         beans.add(new SortViewBean("400", context.getString(R.string.user_order_wait_review2)));
-        beans.add(new SortViewBean("500", "Completed"));
-        beans.add(new SortViewBean("600", "Closed"));
+        beans.add(new SortViewBean("500", context.getString(R.string.order_completed)));
+        beans.add(new SortViewBean("600", context.getString(R.string.order_closed)));
         beans.add(new SortViewBean("999", context.getString(R.string.order_cancelled)));
 
         LinearLayout list = new LinearLayout(context);

@@ -50,7 +50,8 @@ public class AddCountDialog extends Dialog {
         EditText etCount = view.findViewById(R.id.etAddCount);
         TextView tvCancel = view.findViewById(R.id.tvAddCountCancel);
         TextView tvOk = view.findViewById(R.id.tvAddCountOk);
-        etCount.setHint(type == 1 ? "Multiple of " + unitMultiple : "At least " + minPurchaseNum);
+        etCount.setHint(type == 1 ? getContext().getString(R.string.add_count_multiple_of, unitMultiple + "")
+                : getContext().getString(R.string.add_count_at_least, minPurchaseNum + ""));
         tvCancel.setText(getContext().getString(R.string.dialog_cancel));
         tvOk.setText(getContext().getString(R.string.dialog_confirm));
         tvCancel.setOnClickListener(v -> dismiss());

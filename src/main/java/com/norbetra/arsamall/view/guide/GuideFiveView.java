@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.norbetra.arsamall.R;
+
 /**
  * Last page of the guide. Its "start" button is the next click that GuideActivity sets, which
  * opens MainActivity.
@@ -15,8 +17,8 @@ public class GuideFiveView extends FrameLayout {
 
     public GuideFiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        btnNext = GuideOneView.inflatePage(this, 5, "Start shopping",
-                "Collect coupons, earn points and enjoy Arsa Mall.", "Start", "#F37232");
+        btnNext = GuideOneView.inflatePage(this, 5, R.string.guide_title_five,
+                R.string.guide_desc_five, R.string.guide_start, "#F37232");
     }
 
     public void setNextClick(OnClickListener listener) {

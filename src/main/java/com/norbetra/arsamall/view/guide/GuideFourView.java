@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.norbetra.arsamall.R;
+
 /**
  * Fourth page of the guide: payment and orders. GuideActivity sets what its "next" button does.
  */
@@ -14,8 +16,8 @@ public class GuideFourView extends FrameLayout {
 
     public GuideFourView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        btnNext = GuideOneView.inflatePage(this, 4, "Pay and track",
-                "Pay safely and follow every order until it arrives.", "Next", "#2BB673");
+        btnNext = GuideOneView.inflatePage(this, 4, R.string.guide_title_four,
+                R.string.guide_desc_four, R.string.next, "#2BB673");
     }
 
     public void setNextClick(OnClickListener listener) {

@@ -20,8 +20,8 @@ public class GuideOneView extends FrameLayout {
 
     public GuideOneView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        btnNext = inflatePage(this, 1, "Welcome to Arsa Mall",
-                "Goods from trusted suppliers, all in one place.", "Next", "#F37232");
+        btnNext = inflatePage(this, 1, R.string.guide_title_one,
+                R.string.guide_desc_one, R.string.next, "#F37232");
     }
 
     public void setNextClick(OnClickListener listener) {
@@ -32,7 +32,7 @@ public class GuideOneView extends FrameLayout {
      * Fills a guide page (shared by the five pages): step, title, text, the white "next" button
      * and the page colour. Returns the button.
      */
-    static View inflatePage(FrameLayout page, int step, String title, String desc, String next, String color) {
+    static View inflatePage(FrameLayout page, int step, int title, int desc, int next, String color) {
         View.inflate(page.getContext(), R.layout.view_x_guide, page);
         page.setBackgroundColor(Color.parseColor(color));
         ((TextView) page.findViewById(R.id.tvGuideStep)).setText(step + " / 5");

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.norbetra.arsamall.R;
+
 /**
  * Third page of the guide: shops and needs. GuideActivity sets what its "next" button does.
  */
@@ -14,8 +16,8 @@ public class GuideThreeView extends FrameLayout {
 
     public GuideThreeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        btnNext = GuideOneView.inflatePage(this, 3, "Talk to the shops",
-                "Chat with sellers, post your needs and get offers.", "Next", "#387FFF");
+        btnNext = GuideOneView.inflatePage(this, 3, R.string.guide_title_three,
+                R.string.guide_desc_three, R.string.next, "#387FFF");
     }
 
     public void setNextClick(OnClickListener listener) {

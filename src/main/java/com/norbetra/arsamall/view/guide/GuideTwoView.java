@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.norbetra.arsamall.R;
+
 /**
  * Second page of the guide: finding goods. GuideActivity sets what its "next" button does.
  */
@@ -14,8 +16,8 @@ public class GuideTwoView extends FrameLayout {
 
     public GuideTwoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        btnNext = GuideOneView.inflatePage(this, 2, "Find what you need",
-                "Browse the categories, or search by words or by a photo.", "Next", "#EC702D");
+        btnNext = GuideOneView.inflatePage(this, 2, R.string.guide_title_two,
+                R.string.guide_desc_two, R.string.next, "#EC702D");
     }
 
     public void setNextClick(OnClickListener listener) {

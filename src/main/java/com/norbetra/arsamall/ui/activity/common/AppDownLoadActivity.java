@@ -39,7 +39,7 @@ public class AppDownLoadActivity extends BaseActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DOWNLOAD_URL)));
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show("No browser found to open " + DOWNLOAD_URL);
+            ToastUtils.show(getString(R.string.no_browser_found, DOWNLOAD_URL));
         }
     }
 }

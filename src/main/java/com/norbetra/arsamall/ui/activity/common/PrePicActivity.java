@@ -83,8 +83,8 @@ public class PrePicActivity extends BaseActivity {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(ok -> ToastUtils.show(ok ? "Saved to album" : "Save failed"),
-                        e -> ToastUtils.show("Save failed"));
+                .subscribe(ok -> ToastUtils.show(getString(ok ? R.string.saved_to_album : R.string.save_failed)),
+                        e -> ToastUtils.show(getString(R.string.save_failed)));
     }
 
     private class PicPagerAdapter extends PagerAdapter {

@@ -113,7 +113,7 @@ public class SellGoodsActivity extends BaseActivity {
         String email = text(etEmail);
         String address = text(etAddress);
         if (TextUtils.isEmpty(shopName) || TextUtils.isEmpty(contact) || TextUtils.isEmpty(address)) {
-            ToastUtils.show("Please fill in the shop name, contact and address");
+            ToastUtils.show(getString(R.string.sell_goods_fill_in));
             return;
         }
         if (TextUtils.isEmpty(phone)) {
@@ -121,7 +121,7 @@ public class SellGoodsActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(email) && !RegexUtils.isEmail(email)) {
-            ToastUtils.show("Please enter a valid email address");
+            ToastUtils.show(getString(R.string.input_valid_email));
             return;
         }
         if (!cbAgree.isChecked()) {

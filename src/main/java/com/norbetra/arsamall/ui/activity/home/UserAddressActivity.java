@@ -254,7 +254,7 @@ public class UserAddressActivity extends BaseActivity {
             return;
         }
         new CommonDialog(getContext()).builder()
-                .setMsg("Delete the " + idList.size() + " selected addresses?")
+                .setMsg(getString(R.string.delete_address_hint, idList.size() + ""))
                 .setLeftBtn("", null)
                 .setRightBtn(getString(R.string.yes), v -> UserEngine.deleteUserAddress(idList)
                         .compose(bindToLifecycle())

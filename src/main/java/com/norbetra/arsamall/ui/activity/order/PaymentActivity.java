@@ -221,10 +221,10 @@ public class PaymentActivity extends BaseActivity {
                     @Override
                     public void success(PayResultBean data, String desc) {
                         if (data == null || !TextUtils.equals(data.getPayStatus(), "PAID")) {
-                            ToastUtils.show("The payment has not been received yet");
+                            ToastUtils.show(getString(R.string.payment_not_received));
                             return;
                         }
-                        ToastUtils.show("Payment received");
+                        ToastUtils.show(getString(R.string.payment_received));
                         EventBus.getDefault().post(new MessageEvent<>(8));
                         EventBus.getDefault().post(new MessageEvent<>(19));
                         finish();

@@ -42,11 +42,11 @@ public class UserEmailActivity extends BaseActivity {
         titleLayout.setRightTv(getString(R.string.save), view -> {
             String email = etEmail.getText() == null ? "" : etEmail.getText().toString().trim();
             if (TextUtils.isEmpty(email)) {
-                ToastUtils.show("Please enter your email address");
+                ToastUtils.show(getString(R.string.input_your_email));
                 return;
             }
             if (!RegexUtils.isEmail(email)) {
-                ToastUtils.show("Please enter a valid email address");
+                ToastUtils.show(getString(R.string.input_valid_email));
                 return;
             }
             commit(email);

@@ -45,7 +45,7 @@ public class UserFeedBackActivity extends BaseActivity {
         }
         String content = etContent.getText() == null ? "" : etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show("Please enter your feedback");
+            ToastUtils.show(getString(R.string.input_your_feedback));
             return;
         }
         TreeMap<String, Object> map = new TreeMap<>();
@@ -59,7 +59,7 @@ public class UserFeedBackActivity extends BaseActivity {
                 .subscribe(new NetResponseObserver<Object>(new CommonLoadingDialog(getContext())) {
                     @Override
                     public void success(Object o, String msg) {
-                        ToastUtils.show(TextUtils.isEmpty(msg) ? "Thank you for your feedback" : msg);
+                        ToastUtils.show(TextUtils.isEmpty(msg) ? getString(R.string.thanks_for_feedback) : msg);
                         finish();
                     }
                 });

@@ -70,7 +70,7 @@ public class UserInviteListActivity extends BaseActivity {
                 helper.setText(R.id.tvName, item.getUserName())
                         .setText(R.id.tvTime, time)
                         .setText(R.id.tvPoint, TextUtils.equals(item.getStatus(), "1")
-                                ? "+" + item.getIntegral() : "Pending");
+                                ? "+" + item.getIntegral() : getString(R.string.invite_pending));
             }
         };
         adapter.setEmptyView(EmptyViewUtil.getEmptyView(getContext(), null));
