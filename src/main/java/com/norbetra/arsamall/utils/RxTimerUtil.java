@@ -35,8 +35,8 @@ public class RxTimerUtil {
 
     /**
      * Calls {@code listener.count(s)} at once and every second with the seconds left
-     * (seconds, seconds-1 ... 1), then {@code listener.complete()} when it runs out; when the view leaves the window
-     * first, the countdown stops and complete is never called.
+     * (seconds, seconds-1 ... 1), then {@code listener.complete()} when it runs out; when the view
+     * leaves the window first, the countdown stops and complete is never called.
      */
     public void timer(long seconds, View view, TimerCountListener listener) {
         cancel();
