@@ -81,6 +81,8 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> text(a, R.id.tvPhoneAreaCode).length() > 1);
         tap(a.findViewById(R.id.btnSend));
         waitFor(() -> server.store.smsCode(country, phone) != null);
+        // The countdown starts with the answer, so its "sent" toast can't follow a later one.
+        waitFor(() -> !a.findViewById(R.id.btnSend).isEnabled());
         type(a, R.id.etCode, server.store.smsCode(country, phone));
     }
 

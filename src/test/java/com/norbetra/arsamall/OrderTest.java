@@ -278,7 +278,7 @@ public class OrderTest extends AppTestBase {
         tap(latestDialog().findViewById(R.id.tvCommonRight));
         UserTest.saveAddress(next(AddAddressActivity.class), "Pretoria", false);
         RecyclerView addresses = next(UserAddressActivity.class).findViewById(R.id.rvAddress);
-        waitFor(() -> addresses.getChildCount() == 1);
+        waitFor(() -> addresses.findViewById(R.id.tvName) != null);
         tap(addresses.getChildAt(0));
         assertEquals("AnnLee", text(c, R.id.tvShipName));
         tap(c.findViewById(R.id.btnConfirmOrder));
