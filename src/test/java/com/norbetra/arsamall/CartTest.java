@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.norbetra.arsamall.bean.UserBean;
 import com.norbetra.arsamall.bean.order.OrderConfirmBean;
-import com.norbetra.arsamall.manager.UserManager;
 import com.norbetra.arsamall.ui.activity.home.CartActivity;
 import com.norbetra.arsamall.ui.activity.order.ConfirmOrderActivity;
 
@@ -27,26 +25,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import mallserver.MallServer;
 
 /** Issue 12, the cart: counts, selection, totals, delete and check out. */
 public class CartTest extends AppTestBase {
 
     /** Logs in a new account of its own (own cart, orders, points 500), as the app keeps a login. */
     static String logInNew() {
-        JsonObject a = server.store.table("accounts").get(0).getAsJsonObject().deepCopy();
-        String id = server.store.nextId();
-        a.addProperty("id", id);
-        a.addProperty("imId", "u" + id);
-        a.addProperty("phoneNumber", "137" + id);
         // The seeded account's points change as other tests invite with its code.
-        a.addProperty("integral", "500");
-        synchronized (server.store) {
-            server.store.table("accounts").add(a);
-        }
-        UserManager.getInstance().saveUserToken(server.store.login(a));
-        UserManager.getInstance().saveUser(MallServer.GSON.fromJson(a, UserBean.class));
-        return id;
+        return GoodsTest.logInNew(a -> a.addProperty("integral", "500"));
     }
 
     /** Puts a SKU in the user's cart on the server, as the goods screen's buy dialog does. */

@@ -55,11 +55,17 @@ public class GoodsTest extends AppTestBase {
 
     /** Logs in a new account (own cart, favourites, follows) as the app keeps a login. */
     static String logInNew() {
+        return logInNew(a -> { });
+    }
+
+    /** The same, with the copied account changed by {@code edit} before it is stored. */
+    static String logInNew(java.util.function.Consumer<JsonObject> edit) {
         JsonObject a = server.store.table("accounts").get(0).getAsJsonObject().deepCopy();
         String id = server.store.nextId();
         a.addProperty("id", id);
         a.addProperty("imId", "u" + id);
         a.addProperty("phoneNumber", "139" + id);
+        edit.accept(a);
         synchronized (server.store) {
             server.store.table("accounts").add(a);
         }

@@ -22,10 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.norbetra.arsamall.bean.UserBean;
 import com.norbetra.arsamall.bean.msg.CustomImMessage;
 import com.norbetra.arsamall.bean.msg.SystemMsgBean;
-import com.norbetra.arsamall.manager.UserManager;
 import com.norbetra.arsamall.ui.activity.home.GoodsDetailActivity;
 import com.norbetra.arsamall.ui.activity.message.SystemMessageActivity;
 import com.norbetra.arsamall.ui.activity.order.OrderDetailActivity;
@@ -48,7 +46,6 @@ import io.rong.imkit.stub.ConversationActivity;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import mallserver.MallServer;
 
 /** Issue 13: messages, system messages and chat (customer service and shops). */
 public class MessageTest extends AppTestBase {
@@ -75,18 +72,7 @@ public class MessageTest extends AppTestBase {
 
     /** A new account (no messages yet) logged in as the app's login does; returns its id. */
     static String newUser() {
-        JsonObject a = server.store.table("accounts").get(0).getAsJsonObject().deepCopy();
-        a.remove("welcomed");
-        String id = server.store.nextId();
-        a.addProperty("id", id);
-        a.addProperty("imId", "u" + id);
-        a.addProperty("phoneNumber", "137" + id);
-        synchronized (server.store) {
-            server.store.table("accounts").add(a);
-        }
-        UserManager.getInstance().saveUserToken(server.store.login(a));
-        UserManager.getInstance().saveUser(MallServer.GSON.fromJson(a, UserBean.class));
-        return id;
+        return GoodsTest.logInNew(a -> a.remove("welcomed"));
     }
 
     static Message incoming(String from, String text) {

@@ -53,10 +53,6 @@ import mallserver.MallServer;
 /** Issue 14: the Me tab, the profile, addresses, favourites, footprints, coupons, points, invites. */
 public class UserTest extends AppTestBase {
 
-    /**
-     * Static state that outlives a test: the double-tap guard (the clock starts anew each test) and
-     * EventBus, where the screens of earlier tests, never destroyed, would still answer events.
-     */
     /** A new account on the server (Ann Lee, 120 points), logged in as the app keeps it. */
     static JsonObject newUser() {
         String id = server.store.nextId();

@@ -255,7 +255,7 @@ public class OrderDetailFragment extends BaseFragment {
         } else if (i == R.id.ivCourer) {
             //物流跟踪
             Bundle bundle = new Bundle();
-            bundle.putString("orderId", orderId);
+            bundle.putString("url", wvLogistics.getUrl());
             ActivityUtils.startActivity(bundle, LogisticsTrackingActivity.class);
         }
     }
