@@ -14,7 +14,10 @@ import com.norbetra.arsamall.bean.UserBean;
 import com.norbetra.arsamall.manager.UserManager;
 import com.norbetra.arsamall.utils.ViewClickUtils;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -114,6 +117,22 @@ public abstract class AppTestBase {
         UserBean user = MallServer.GSON.fromJson(account, UserBean.class);
         UserManager.getInstance().saveUserToken(server.store.login(account));
         UserManager.getInstance().saveUser(user);
+    }
+
+    /** Makes the server answer the next call of a path (e.g. "GET", "goods/recommendList") with an error. */
+    public static void failOnce(String method, String path) {
+        Map<String, MallServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        MallServer.Handler real = routes.get(method + " " + path);
+        server.on(method, path, req -> {
+            server.on(method, path, real);
+            throw new MallServer.ApiError("failed");
+        });
+    }
+
+    /** Scrolls a refresh layout's list to its end, as a user loading more does. */
+    public static void loadMore(SmartRefreshLayout layout) {
+        OnRefreshLoadMoreListener listener = ReflectionHelpers.getField(layout, "listener");
+        listener.onLoadMore(layout);
     }
 
     public static Dialog latestDialog() {

@@ -33,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import mallserver.MallServer;
 
@@ -93,6 +94,18 @@ public class HomeTest extends AppTestBase {
         pause();
         click(main.findViewById(R.id.llVideo));
         assertEquals(VideoTeachActivity.class.getName(), started());
+    }
+
+    @Test
+    public void failedLoadMoreOfHomeGoodsAsksForTheSamePageAgain() {
+        MainActivity main = openMain();
+        RecyclerView goods = main.findViewById(R.id.rvGoods);
+        waitFor(() -> data(goods).size() == server.store.table("goods").size());
+        Object home = ReflectionHelpers.getField(main, "homeFragment");
+        failOnce("GET", "goods/recommend");
+        loadMore(main.findViewById(R.id.smartRefresh));
+        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) ReflectionHelpers.getField(home, "page"));
     }
 
     @Test

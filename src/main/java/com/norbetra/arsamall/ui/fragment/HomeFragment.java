@@ -181,8 +181,7 @@ public class HomeFragment extends BaseFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load-more leaves page one
-                // ahead and the next load-more skips that page.
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -308,8 +307,9 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onFailure(String code, String errorMsg) {
                         // Stops the refresh and load-more spinners after the base class handles
-                        // the error, so neither keeps spinning.
+                        // the error, so neither keeps spinning; a failed later page is asked again.
                         super.onFailure(code, errorMsg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }
