@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.norbetra.arsamall.bean.UserBean;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import mallserver.MallServer;
@@ -133,6 +136,16 @@ public abstract class AppTestBase {
     public static void loadMore(SmartRefreshLayout layout) {
         OnRefreshLoadMoreListener listener = ReflectionHelpers.getField(layout, "listener");
         listener.onLoadMore(layout);
+    }
+
+    /** Fails the next call of the path and loads more in the screen (an activity or fragment); its page afterwards. */
+    public static int pageAfterFailedLoadMore(Object screen, String path) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : ((Fragment) screen).getView();
+        ShadowToast.reset();
+        failOnce("GET", path);
+        loadMore(root.findViewById(R.id.smartRefresh));
+        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+        return ReflectionHelpers.getField(screen, "page");
     }
 
     public static Dialog latestDialog() {

@@ -172,6 +172,8 @@ public class GoodsTest extends AppTestBase {
         GoodsEvaActivity list = (GoodsEvaActivity) launch(next);
         RecyclerView rv = list.findViewById(R.id.rvList);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        // A failed load-more asks for the same page again.
+        assertEquals(1, pageAfterFailedLoadMore(list, "goods/comment/list"));
     }
 
     @Test
@@ -292,7 +294,7 @@ public class GoodsTest extends AppTestBase {
         settle();
         Intent inner = sharedIntent(nextStarted());
         String body = inner.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.contains("Bluetooth 5.3 Wireless Earbuds") && body.contains("/share/goods/2003"));
+        assertTrue(body, body.contains("Bluetooth 5.3 Wireless Earbuds") && body.contains("\nhttps://") && body.contains("/share/goods/2003"));
         assertFalse(share.isShowing());
     }
 

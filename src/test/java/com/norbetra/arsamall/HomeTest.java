@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norbetra.arsamall.bean.GoodsBean;
 import com.norbetra.arsamall.bean.common.CourseBean;
@@ -27,6 +29,8 @@ import com.norbetra.arsamall.ui.activity.home.GoodsDetailActivity;
 import com.norbetra.arsamall.ui.activity.home.NeedListActivity;
 import com.norbetra.arsamall.ui.activity.home.SearchActivity;
 import com.norbetra.arsamall.ui.activity.home.VideoTeachActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.time.Duration;
 import java.util.List;
@@ -129,6 +133,52 @@ public class HomeTest extends AppTestBase {
             click(((android.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
         assertEquals(cn.jzvd.Jzvd.STATE_PREPARING, jz.state);
+    }
+
+    @Test
+    public void courseListEndsItsSpinnersAndPagesOnAfterAFullOrFailedPage() {
+        // 37 older courses, so that with the seeded three there are two full pages; gone again afterwards.
+        JsonArray courses = server.store.table("courses");
+        List<JsonObject> mine = new java.util.ArrayList<>();
+        for (int i = 1; i <= 37; i++) {
+            JsonObject c = courses.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", "t23c" + i);
+            c.addProperty("createTime", String.valueOf(1000 + i));
+            mine.add(c);
+        }
+        synchronized (server.store) {
+            mine.forEach(courses::add);
+        }
+        try {
+            List<Object> seen = new java.util.ArrayList<>();
+            VideoTeachActivity a = launch(VideoTeachActivity.class, new Intent());
+            RecyclerView list = a.findViewById(R.id.rvList);
+            waitFor(() -> data(list).size() == 20);
+            seen.add(pageAfterFailedLoadMore(a, "common/course/list"));
+            // A pull to refresh that answers a full page.
+            SmartRefreshLayout refresh = a.findViewById(R.id.smartRefresh);
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) refresh.getChildAt(0);
+            List<Object> before = data(list);
+            swipe.setRefreshing(true);
+            ReflectionHelpers.<OnRefreshLoadMoreListener>getField(refresh, "listener").onRefresh(refresh);
+            waitFor(() -> data(list) != before);
+            seen.add(swipe.isRefreshing());
+            // Scrolled to the end: the full second page, then the third is asked for.
+            VideoTeachActivity b = launch(VideoTeachActivity.class, new Intent());
+            RecyclerView bList = b.findViewById(R.id.rvList);
+            waitFor(() -> data(bList).size() == 20);
+            settle();
+            bList.scrollBy(0, 100000);
+            waitFor(() -> data(bList).size() == 40);
+            settle();
+            bList.scrollBy(0, 100000);
+            seen.add(ReflectionHelpers.getField(b, "page"));
+            assertEquals(List.of(1, false, 3), seen);
+        } finally {
+            synchronized (server.store) {
+                mine.forEach(courses::remove);
+            }
+        }
     }
 
     @Test

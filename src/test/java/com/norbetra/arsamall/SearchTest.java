@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norbetra.arsamall.bean.GoodsBean;
 import com.norbetra.arsamall.bean.goods.CategoryTreeListBean;
 import com.norbetra.arsamall.bean.shop.ShopGoodsBean;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 10: the category tree and its goods with sort and filter, the search and its results. */
 public class SearchTest extends AppTestBase {
@@ -141,6 +143,60 @@ public class SearchTest extends AppTestBase {
         click(filter.findViewById(R.id.btnSure));
         waitFor(() -> data(list).size() == 1);
         assertEquals("Women's Pique Polo Shirt", goodsNames(list).get(0));
+    }
+
+    @Test
+    public void filterWithMorePropertiesThanFitResetsAndAppliesEveryRow() {
+        // Ten more properties for Clothing, gone again afterwards.
+        JsonArray props = server.store.find("categoryProps", "categoryId", "1").getAsJsonArray("props");
+        List<JsonElement> mine = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            mine.add(JsonParser.parseString("{id:t23p" + i + ",name:'Extra " + i + "',inputType:'2',valueList:[]}"));
+        }
+        synchronized (server.store) {
+            mine.forEach(props::add);
+        }
+        try {
+            CategoriesResultActivity result = openCategory("1", "Clothing");
+            RecyclerView list = result.findViewById(R.id.rvList);
+            waitFor(() -> data(list).size() == 5);
+            settle();
+            click(result.findViewById(R.id.tvFilter));
+            Dialog filter = latestDialog();
+            settle();
+            RecyclerView rows = filter.findViewById(R.id.rvProp);
+            assertTrue(rows.getChildCount() < 12);
+            click(filter.findViewById(R.id.btnReset));
+            click(child(rows.getChildAt(0).findViewById(R.id.tagView), 0, "Polyester"));
+            // The last row, scrolled to.
+            rows.scrollBy(0, 100000);
+            settle();
+            View last = rows.getChildAt(rows.getChildCount() - 1);
+            assertEquals("Extra 10", text(last, R.id.tvPropName));
+            ((EditText) last.findViewById(R.id.etProp)).setText("Silk");
+            click(filter.findViewById(R.id.btnSure));
+            assertEquals(JsonParser.parseString("{Material:Polyester,'Extra 10':Silk}"),
+                    JsonParser.parseString(ReflectionHelpers.getField(result, "propertyMap")));
+        } finally {
+            synchronized (server.store) {
+                mine.forEach(props::remove);
+            }
+        }
+    }
+
+    @Test
+    public void failedLoadMoreOfCategoryAndSearchListsAsksForTheSamePageAgain() {
+        List<Integer> pages = new ArrayList<>();
+        CategoriesResultActivity category = openCategory("1", "Clothing");
+        RecyclerView list = category.findViewById(R.id.rvList);
+        waitFor(() -> data(list).size() == 5);
+        pages.add(pageAfterFailedLoadMore(category, "goods/list"));
+        SearchResultActivity result = launch(SearchResultActivity.class, new Intent().putExtra("search", "earbuds"));
+        RecyclerView[] lists = tabs(result);
+        waitFor(() -> data(lists[0]).size() == 1 && data(lists[1]).size() == 1);
+        pages.add(pageAfterFailedLoadMore(ReflectionHelpers.getField(result, "goodsSearchResultFragment"), "goods/list"));
+        pages.add(pageAfterFailedLoadMore(ReflectionHelpers.getField(result, "shopSearchResultFragment"), "shop/search"));
+        assertEquals(List.of(1, 1, 1), pages);
     }
 
     /** The goods and the shops lists of the search result's two tabs. */

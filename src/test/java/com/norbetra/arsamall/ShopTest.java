@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,8 +36,12 @@ import com.norbetra.arsamall.ui.fragment.shop.ShopGoodsCategoriesFragment;
 import com.norbetra.arsamall.ui.fragment.shop.ShopHomeFragment;
 import com.norbetra.arsamall.ui.fragment.shop.ShopNewsGoodsFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imkit.stub.ConversationActivity;
 
@@ -135,6 +140,33 @@ public class ShopTest extends AppTestBase {
         // The shop's phones and headphones, not its charger.
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertFalse(names(list).contains("Charger"));
+    }
+
+    @Test
+    public void failedLoadMoreOfShopListsAsksForTheSamePageAgain() throws Exception {
+        ShopActivity a = openShop("302");
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        List<Integer> pages = new ArrayList<>();
+        Class<?>[] tabs = {ShopHomeFragment.class, ShopAllGoodsFragment.class, ShopNewsGoodsFragment.class};
+        String[] paths = {"shop/goods/selling", "shop/goods/list", "shop/goods/newest"};
+        for (int i = 0; i < tabs.length; i++) {
+            pager.setCurrentItem(i);
+            settle();
+            View tab = page(a, tabs[i].asSubclass(Fragment.class));
+            RecyclerView list = tab.findViewById(i == 0 ? R.id.rvGoods : R.id.rvList);
+            waitFor(() -> list.getAdapter().getItemCount() == 5);
+            pages.add(pageAfterFailedLoadMore(FragmentManager.findFragment(tab), paths[i]));
+        }
+        // The shop's goods of all its categories, and its search results.
+        Activity all = launch(ShopCategoriesResultActivity.class, new Intent().putExtra("merchantId", "302"));
+        RecyclerView allList = all.findViewById(R.id.rvList);
+        waitFor(() -> allList.getAdapter().getItemCount() == 5);
+        pages.add(pageAfterFailedLoadMore(all, "shop/goods/list"));
+        Activity found = launch(SearchGoodsResultActivity.class, new Intent().putExtra("search", "phone").putExtra("merchantId", "302"));
+        RecyclerView foundList = found.findViewById(R.id.rvList);
+        waitFor(() -> foundList.getAdapter().getItemCount() == 4);
+        pages.add(pageAfterFailedLoadMore(ReflectionHelpers.getField(found, "goodsSearchResultFragment"), "shop/goods/list"));
+        assertEquals(List.of(1, 1, 1, 1, 1), pages);
     }
 
     @Test

@@ -63,21 +63,19 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                 }
                 Bundle bundle = new Bundle();
                 ArrayList<String> urls = new ArrayList<>();
-                boolean isHaveVideo = false;
+                int videosBefore = 0;
                 // Only non-video entries go to the previewer, so its list is shorter than the
                 // pager whenever a video is present.
                 for (GoodsInfoBean.ImgListBean item : images) {
                     if (!TextUtils.equals(item.getType(), "2")) {
                         urls.add(item.getUrl());
-                    } else {
-                        isHaveVideo = true;
+                    } else if (images.indexOf(item) < position) {
+                        videosBefore++;
                     }
                 }
                 bundle.putStringArrayList("images", urls);
-                // The index is shifted by one when any video exists, which lines up only if a
-                // single video sits before the tapped image; with a video later in the list the
-                // shift points at the wrong picture.
-                bundle.putInt("pos", isHaveVideo ? position - 1 : position);
+                // The index is shifted back by the videos before the tapped image.
+                bundle.putInt("pos", position - videosBefore);
                 ActivityUtils.startActivity(bundle, PrePicActivity.class);
             });
             container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -80,8 +80,8 @@ public class ChangeGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, Bas
         baseViewHolder.setText(R.id.tvGoodsName, item.getName())
                 .setText(R.id.tvCount, item.getMinPurchaseNum() + " " + item.getUnit() + " " + mContext.getString(R.string.goods_moq))
                 .setText(R.id.tvCurrency, String.format(mContext.getString(R.string.goods_ware_house), item.getMerchantCity()));
-        // An empty price leaves tvPrice untouched, so a recycled row can still show the previous
-        // item's price.
+        // An empty price clears tvPrice, so a recycled row does not keep the previous item's
+        // price.
         String price = item.getPriceText();
         if (!TextUtils.isEmpty(price)) {
             // A comma-separated price is shown as a range, e.g. "1.5,3" gives "formatted(1.5) ~
@@ -93,6 +93,8 @@ public class ChangeGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, Bas
             } else {
                 baseViewHolder.setText(R.id.tvPrice, YangUtils.formatPrice(price));
             }
+        } else {
+            baseViewHolder.setText(R.id.tvPrice, "");
         }
         baseViewHolder.itemView.setOnClickListener(v -> {
             if (ViewClickUtils.isFastClick()) {

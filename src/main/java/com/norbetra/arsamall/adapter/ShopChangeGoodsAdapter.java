@@ -94,6 +94,9 @@ public class ShopChangeGoodsAdapter extends BaseMultiItemQuickAdapter<ShopGoodsB
             } else {
                 holder.setText(R.id.tvPrice, YangUtils.formatPrice(priceText));
             }
+        } else {
+            // An empty price clears the text a recycled row kept from its previous item.
+            holder.setText(R.id.tvPrice, "");
         }
 
         holder.itemView.setOnClickListener(v -> {

@@ -241,9 +241,11 @@ public class BuyOrderDialog extends Dialog {
                         }
 
                         if (selectSkuItem == null) {
-                            // With no matching SKU the image is not reloaded, because of the early
-                            // return before the load call below.
+                            // With no matching SKU the price and the SKU image are cleared.
+                            price = 0;
+                            tvPrice.setText("");
                             skuPic = "";
+                            ImageLoadUtil.loadImageGoodsBanner(BuyOrderDialog.this.getContext(), skuPic, ivGoodsPic);
                             return;
                         }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -37,6 +36,10 @@ public class CategoriesFilterDialog extends Dialog {
     private CategoriesFilterListener listener;
     private List<ValuePropListBean> propListBeans;
     private BaseQuickAdapter<ValuePropListBean, BaseViewHolder> adapter;
+    /**
+     * Each property's row, by the property's index; null for a row that was never laid out.
+     */
+    private FilterPropView[] filterViews;
     private RecyclerView rvProp;
     private AppCompatEditText etMinPrice;
     private AppCompatEditText etMaxPrice;
@@ -78,6 +81,10 @@ public class CategoriesFilterDialog extends Dialog {
     private void initView() {
         if (propListBeans != null) {
             rvProp.setLayoutManager(new LinearLayoutManager(getContext()));
+            // Rows scrolled away stay cached for their own property instead of being rebound to
+            // another one, so each row keeps its input and filterViews stays right.
+            rvProp.setItemViewCacheSize(propListBeans.size());
+            filterViews = new FilterPropView[propListBeans.size()];
             adapter = new BaseQuickAdapter<ValuePropListBean, BaseViewHolder>(R.layout.item_filter_prop, propListBeans) {
 
                 @Override
@@ -85,6 +92,7 @@ public class CategoriesFilterDialog extends Dialog {
                     holder.setText(R.id.tvPropName, valuePropListBean.getName());
                     FilterPropView filterView = holder.getView(R.id.filterView);
                     filterView.setInputType(valuePropListBean.getInputType(), valuePropListBean.getValueList());
+                    filterViews[propListBeans.indexOf(valuePropListBean)] = filterView;
                 }
             };
             rvProp.setAdapter(adapter);
@@ -92,12 +100,11 @@ public class CategoriesFilterDialog extends Dialog {
         btnReset.setOnClickListener(view -> {
             if (propListBeans != null) {
                 for (int i = 0; i < propListBeans.size(); i++) {
-                    // This reads RecyclerView children by adapter index, so it relies on every
-                    // property row being laid out on screen. A row that is not attached returns
-                    // null here.
-                    View childAt = rvProp.getChildAt(i);
-                    FilterPropView filterView = childAt.findViewById(R.id.filterView);
-                    filterView.clear();
+                    // A row that was never laid out has nothing to clear.
+                    FilterPropView filterView = filterViews[i];
+                    if (filterView != null) {
+                        filterView.clear();
+                    }
                 }
             }
             etMinPrice.setText("");
@@ -111,10 +118,9 @@ public class CategoriesFilterDialog extends Dialog {
             if (propListBeans != null) {
                 for (int i = 0; i < propListBeans.size(); i++) {
                     ValuePropListBean propListBean = propListBeans.get(i);
-                    // Same assumption as reset: the child at index i must exist and be the row for
-                    // propListBeans.get(i).
-                    FilterPropView filterView = rvProp.getChildAt(i).findViewById(R.id.filterView);
-                    String value = filterView.getValue();
+                    // A row that was never laid out has no value.
+                    FilterPropView filterView = filterViews[i];
+                    String value = filterView == null ? "" : filterView.getValue();
                     if (!TextUtils.isEmpty(value)) {
                         // Only properties with a non-empty value are sent, keyed by property name.
                         prop.put(propListBean.getName(), value);

@@ -122,7 +122,7 @@ public class ShareDialog extends Dialog {
         // Facebook and Instagram get the link on the first host, and every other platform gets the
         // second host.
         if (TextUtils.equals(shareApp, Facebook.NAME) || TextUtils.equals(shareApp, Instagram.NAME)) {
-            url = " https://mall.market-portal.example/wap/share/goods/" + goodsDetailBean.getGoodsInfo().getId();
+            url = "https://mall.market-portal.example/wap/share/goods/" + goodsDetailBean.getGoodsInfo().getId();
         } else {
             url = "https://api.shop-portal.example/wap/share/goods/" + goodsDetailBean.getGoodsInfo().getId();
         }

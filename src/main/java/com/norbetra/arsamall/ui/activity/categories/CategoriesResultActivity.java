@@ -109,7 +109,7 @@ public class CategoriesResultActivity extends BaseActivity {
         initRvGoods();
         getList();
         // The filter properties load in the background; if the dialog is opened before they
-        // arrive, it is built with null.
+        // arrive, it is built with null and built again on the next open after they arrive.
         getCategoryProp();
 
     }
@@ -119,8 +119,7 @@ public class CategoriesResultActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request; a failed load more does not roll it
-                // back.
+                // The page is incremented before the request; a failed load more steps it back.
                 page++;
                 getList();
             }
@@ -155,8 +154,8 @@ public class CategoriesResultActivity extends BaseActivity {
                 changeListType();
                 break;
             case R.id.tvFilter: //筛选  filterDialog
-                // The dialog is created only once, so it keeps the property list it got the first
-                // time even if that was null.
+                // The dialog is created once, and again after the property list arrives if it was
+                // first built without it.
                 if (categoriesFilterDialog == null) {
                     categoriesFilterDialog = new CategoriesFilterDialog(getContext(),propListBeans,
                             (minPrice, maxPrice, minMod, maxMod, propertyMap) -> {
@@ -286,6 +285,7 @@ public class CategoriesResultActivity extends BaseActivity {
                     @Override
                     public void onFailure(String code, String msg) {
                         super.onFailure(code, msg);
+                        if (page > 1) page--;
                         // The spinners must also stop on failure, or they would keep running.
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
@@ -303,6 +303,7 @@ public class CategoriesResultActivity extends BaseActivity {
                     @Override
                     public void success(List<ValuePropListBean> data, String msg) {
                         propListBeans = data;
+                        categoriesFilterDialog = null;
                     }
                 });
     }

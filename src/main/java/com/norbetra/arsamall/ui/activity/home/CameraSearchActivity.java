@@ -2,7 +2,6 @@ package com.norbetra.arsamall.ui.activity.home;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -71,10 +70,9 @@ public class CameraSearchActivity extends BaseActivity {
                             @Override
                             public File apply(PictureResult result) throws Exception {
                                 byte[] pictureResult = result.getData();
-                                // The name comes from the current thread's CPU time in
-                                // milliseconds, not wall clock time, so two photos can get the
-                                // same name; if the file already exists it is overwritten.
-                                File cropFile = new File(BasePhotoActivity.CAMERA_PHOTO_DIR + File.separator + SystemClock.currentThreadTimeMillis() + ".jpg");
+                                // The name comes from the wall clock time in milliseconds; if the
+                                // file already exists it is overwritten.
+                                File cropFile = new File(BasePhotoActivity.CAMERA_PHOTO_DIR + File.separator + System.currentTimeMillis() + ".jpg");
                                 if (!cropFile.exists()) {
                                     cropFile.createNewFile();
                                 }
@@ -83,10 +81,9 @@ public class CameraSearchActivity extends BaseActivity {
                                 return Luban.with(getContext()).load(cropFile).get(cropFile.getAbsolutePath());
                             }
                         });
-                // Errors in writing or compressing are only printed, so the user gets no message
-                // and no upload happens.
+                // An error in writing or compressing is told to the user, and no upload happens.
                 observable.observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        file -> uploadFile(file), Throwable::printStackTrace
+                        file -> uploadFile(file), throwable -> ToastUtils.show(R.string.save_failed)
                 );
             }
         });

@@ -79,8 +79,8 @@ public class CameraSearchResultActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page goes up before the request and is not rolled back on failure, so a failed
-                // load skips that page on the next try.
+                // Page goes up before the request; a failed load steps it back, so the next try
+                // asks for the same page.
                 page++;
                 getList();
             }
@@ -173,11 +173,12 @@ public class CameraSearchResultActivity extends BaseActivity {
                     }
 
 
-                    // On failure only the spinners stop; the list and page number stay as they
-                    // were.
+                    // On failure the spinners stop and a failed later page is stepped back; the
+                    // list stays as it was.
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
                         super.onFailure(errorCode, errorMsg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }

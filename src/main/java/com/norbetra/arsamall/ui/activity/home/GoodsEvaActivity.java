@@ -102,6 +102,12 @@ public class GoodsEvaActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
+                        if (page > 1) page--;
+                    }
+
+                    @Override
                     public void onFinish() {
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();

@@ -122,6 +122,9 @@ public class VideoTeachActivity extends BaseActivity {
                 .subscribe(new NetResponseObserver<PageListResult<CourseBean>>() {
                     @Override
                     public void success(PageListResult<CourseBean> result, String msg) {
+                        // Both spinners stop on every answer, whichever of them started it.
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                         if (result != null) {
                             List<CourseBean> list=result.getRecords();
                             if (page==1){
@@ -146,6 +149,16 @@ public class VideoTeachActivity extends BaseActivity {
                             }
 
                         }
+                    }
+
+                    // On failure the spinners stop too, and a failed later page is stepped back so
+                    // the next load-more asks for it again.
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
+                        if (page > 1) page--;
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }

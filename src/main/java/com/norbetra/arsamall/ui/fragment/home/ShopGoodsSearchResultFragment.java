@@ -131,6 +131,12 @@ public class ShopGoodsSearchResultFragment extends BaseFragment {
                     }
 
                     @Override
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
+                        if (page > 1) page--;
+                    }
+
+                    @Override
                     public void onFinish() {
                         if (smartRefresh != null) {
                             smartRefresh.finishRefresh();

@@ -142,8 +142,7 @@ public class ShopAllGoodsFragment extends BaseFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -216,6 +215,12 @@ public class ShopAllGoodsFragment extends BaseFragment {
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
+                        if (page > 1) page--;
                     }
 
                     // Runs after both success and failure, so the refresh and load-more spinners

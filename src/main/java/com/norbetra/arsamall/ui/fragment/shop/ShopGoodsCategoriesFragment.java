@@ -76,6 +76,9 @@ public class ShopGoodsCategoriesFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, CategoryTreeListBean item) {
                 RecyclerView view = helper.getView(R.id.rvChild);
                 LinearLayout llChild = helper.getView(R.id.llChild);
+                // Each bind starts collapsed, so a recycled row does not keep its previous item's
+                // state.
+                llChild.setVisibility(View.GONE);
                 // convert runs again for each recycled row, so a new layout manager and child
                 // adapter are set every time.
                 view.setLayoutManager(new GridLayoutManager(ShopGoodsCategoriesFragment.this.getContext(), 4));
@@ -110,8 +113,8 @@ public class ShopGoodsCategoriesFragment extends BaseFragment {
                 categoryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Expand and collapse state lives only on the view, so a recycled row
-                        // keeps the state of its previous item.
+                        // Expand and collapse state lives only on the view; each bind in convert
+                        // starts it collapsed.
                         if (llChild.getVisibility() == View.VISIBLE){
                             llChild.setVisibility(View.GONE);
                         }else{

@@ -118,8 +118,7 @@ public class ShopHomeFragment extends BaseFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request; it is not rolled back if the request
-                // fails.
+                // The page advances before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -191,6 +190,12 @@ public class ShopHomeFragment extends BaseFragment {
                             }
                         }
 
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
+                        if (page > 1) page--;
                     }
 
                     @Override

@@ -159,6 +159,12 @@ public class ShopNewsGoodsFragment extends BaseFragment {
                         }
                     }
 
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
+                        if (page > 1) page--;
+                    }
+
                     // Both spinners are stopped here, whether the request succeeded or failed.
                     @Override
                     public void onFinish() {
