@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norbetra.arsamall.bean.user.UserNeedBean;
+import com.norbetra.arsamall.ui.activity.home.NeedListActivity;
 import com.norbetra.arsamall.ui.activity.home.PostNeedActivity;
 import com.norbetra.arsamall.ui.activity.user.UserNeedActivity;
 import com.norbetra.arsamall.ui.activity.user.UserNeedDetailActivity;
@@ -37,6 +38,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 13: publishing a need, and the user's own needs (list, detail, delete). */
 public class NeedTest extends AppTestBase {
@@ -205,5 +207,25 @@ public class NeedTest extends AppTestBase {
         assertNull(needOf(uid, "Cement"));
         assertNull(needOf(uid, "Bricks"));
         assertNotNull(needOf(other, "Not mine"));
+    }
+
+    @Test
+    public void failedLoadMoreOfNeedsAsksForTheSamePageAgain() {
+        NeedListActivity all = launch(NeedListActivity.class, new Intent());
+        waitFor(() -> !MessageTest.data(all.findViewById(R.id.rvList)).isEmpty());
+        failOnce("GET", "common/need/list");
+        loadMore(all.findViewById(R.id.smartRefresh));
+        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) ReflectionHelpers.getField(all, "page"));
+
+        addNeed(MessageTest.newUser(), "Cement", System.currentTimeMillis());
+        UserNeedActivity mine = launch(UserNeedActivity.class, new Intent());
+        waitFor(() -> MessageTest.data(mine.findViewById(R.id.rvList)).size() == 1);
+        int shown = ShadowToast.shownToastCount();
+        failOnce("GET", "need/list");
+        loadMore(mine.findViewById(R.id.smartRefresh));
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, (int) ReflectionHelpers.getField(mine, "page"));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.norbetra.arsamall.bean.order.OrderConfirmBean;
 import com.norbetra.arsamall.manager.UserManager;
 import com.norbetra.arsamall.ui.activity.home.AddAddressActivity;
 import com.norbetra.arsamall.ui.activity.home.UserAddressActivity;
@@ -27,6 +30,7 @@ import com.norbetra.arsamall.ui.activity.order.*;
 import com.norbetra.arsamall.ui.activity.user.UserOrderActivity;
 import com.norbetra.arsamall.ui.activity.user.UserSearchOrderActivity;
 import com.norbetra.arsamall.view.ProgressWebView;
+import com.norbetra.arsamall.view.dialog.ShipWayDialog;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -39,8 +43,11 @@ import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -296,9 +303,12 @@ public class OrderTest extends AppTestBase {
         assertEquals("42.00", text(payment, R.id.tvPayPrice));
         tap(payment.findViewById(R.id.llUpload));
         Activity doc = next(PaymentDocumentActivity.class);
+        // The pay type and a photo are asked for before anything is sent.
+        tap(doc.findViewById(R.id.btnUpload));
+        assertEquals(doc.getString(R.string.please_choose_payment_method), toast());
         tap(doc.findViewById(R.id.rbBank));
         tap(doc.findViewById(R.id.btnUpload));
-        waitToast("Please upload the payment document");
+        assertEquals(doc.getString(R.string.please_upload_proof_of_payment), toast());
         pickPhoto(doc, doc.findViewById(R.id.rvPic));
         tap(doc.findViewById(R.id.btnUpload));
         Activity review = next(UnderReviewActivity.class);
@@ -475,5 +485,87 @@ public class OrderTest extends AppTestBase {
         // Paid, it can no longer be cancelled.
         PayApi.markPaid(server.store, str(order, "id"));
         assertEquals("This can't be done now, the order is in the state: Waiting for shipment", str(api("POST", "order/cancel", shopOrder, null), "msg"));
+    }
+
+    @Test
+    public void addressPickedOnAConfirmationWithoutOrderDataIsShown() throws Exception {
+        String uid = logInNew();
+        addAddress(uid, "Thabo", "South Africa", "Johannesburg", true);
+        ConfirmOrderActivity c = launch(ConfirmOrderActivity.class, new Intent());
+        tap(c.findViewById(R.id.llShipAddressRoot));
+        RecyclerView addresses = next(UserAddressActivity.class).findViewById(R.id.rvAddress);
+        waitFor(() -> addresses.findViewById(R.id.tvName) != null);
+        tap(addresses.getChildAt(0));
+        assertEquals("ThaboBuyer", text(c, R.id.tvShipName));
+    }
+
+    @Test
+    public void unavailableLastShipWayIsNotConfirmed() {
+        int[] chosen = {0};
+        ShipWayDialog d = new ShipWayDialog(launch(ConfirmOrderActivity.class, new Intent()), "3", false,
+                (text, type) -> chosen[0] = type).builder();
+        d.show();
+        click(d.findViewById(R.id.btnConfirm));
+        assertEquals(0, chosen[0]);
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void recreatedOrderDetailShowsOneDetail() throws Exception {
+        String uid = logInNew();
+        JsonObject order = placeOrder(addAddress(uid, "Ann", "South Africa", "Pretoria", true), "2004001:1");
+        PayApi.markPaid(server.store, str(order, "id"));
+        ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", str(child(order, 0), "id")).putExtra("orderFlag", "2")).setup();
+        c.recreate();
+        waitText(c.get(), R.id.tvStatus, "Waiting for shipment");
+        assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.flOrder)).getChildCount());
+    }
+
+    @Test
+    public void serviceDialogOffersTheRatesOfThePlacePickedLast() throws Exception {
+        String uid = logInNew();
+        String addr = addAddress(uid, "Ann", "South Africa", "Johannesburg", true);
+        // An outlying town of the city, in the dearest zone.
+        synchronized (server.store.table("places")) {
+            server.store.table("places").add(json("{city:'Johannesburg',town:'Lanseria',place:'JNB09',zone:'3'}"));
+        }
+        OrderConfirmBean confirm = MallServer.GSON.fromJson(api("POST", "order/confirm",
+                "skuList[0].goodsSkuId=3001001&skuList[0].qty=2", null).get("data"), OrderConfirmBean.class);
+        RequestQuoteActivity q = launch(RequestQuoteActivity.class, new Intent().putExtra("city", "Johannesburg")
+                .putExtra("shippingAddressId", addr).putExtra("item", confirm.getSkuList().get(0)));
+        Dialog none = latestDialog();
+        waitFor(() -> {
+            tap(q.findViewById(R.id.tvPlace));
+            return latestDialog() != none;
+        });
+        Dialog places = latestDialog();
+        tap(places.findViewById(R.id.tvCommit));
+        waitFor(() -> !text(q, R.id.tvTotal).isEmpty());
+        String near = text(q, R.id.tvTotal);
+        tap(q.findViewById(R.id.tvSelectService));
+        tap(latestDialog().findViewById(R.id.tvCommit));
+
+        // Lanseria, then its first service again: its own rate, not Sandton's.
+        tap(q.findViewById(R.id.tvPlace));
+        ((OnItemSelectedListener) ReflectionHelpers.getField(places.findViewById(R.id.wheelView), "listener")).onItemSelected(3);
+        tap(places.findViewById(R.id.tvCommit));
+        waitFor(() -> !text(q, R.id.tvTotal).equals(near));
+        String far = text(q, R.id.tvTotal);
+        tap(q.findViewById(R.id.tvSelectService));
+        tap(latestDialog().findViewById(R.id.tvCommit));
+        assertEquals(far, text(q, R.id.tvTotal));
+    }
+
+    @Test
+    public void failedLoadMoreOfOrdersAsksForTheSamePageAgain() throws Exception {
+        String uid = logInNew();
+        placeOrder(addAddress(uid, "Ann", "South Africa", "Pretoria", true), "2004001:1");
+        UserOrderActivity a = launch(UserOrderActivity.class, new Intent());
+        row(a.findViewById(R.id.rvList), 0);
+        failOnce("GET", "order/list");
+        loadMore(a.findViewById(R.id.smartRefresh));
+        waitToast("failed");
+        assertEquals(1, (int) ReflectionHelpers.getField(a, "page"));
     }
 }

@@ -94,9 +94,9 @@ public class UserOrderAdapter extends BaseQuickAdapter<OrderPageListBean, BaseVi
         //总件数、金额
         double totalPrice = 0;
         // The totals come from the string fields qty and totalPrice. The first value that will not
-        // parse skips the rest, and tvTotalNumPrice keeps whatever text the recycled view last
-        // showed. For example, qty "2" and "3" with totalPrice "10.5" and "4" give 5 items and
-        // 14.5.
+        // parse skips the rest and clears tvTotalNumPrice, so a recycled view shows no other
+        // order's totals. For example, qty "2" and "3" with totalPrice "10.5" and "4" give 5 items
+        // and 14.5.
         try {
             int totalNum = 0;
             for (SkuListBean skuListBean : skuList) {
@@ -107,6 +107,7 @@ public class UserOrderAdapter extends BaseQuickAdapter<OrderPageListBean, BaseVi
                     totalNum + "", YangUtils.formatPrice(totalPrice + "")));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tvTotalNumPrice, "");
         }
 
         //按钮初始化设置隐藏状态

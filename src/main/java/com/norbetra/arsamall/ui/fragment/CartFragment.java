@@ -494,7 +494,10 @@ public class CartFragment extends BaseFragment {
     }
 
     private void getCart() {
-        if (!UserManager.getInstance().isLogin()) return;
+        if (!UserManager.getInstance().isLogin()) {
+            smartRefresh.finishRefresh();
+            return;
+        }
         GoodsEngine.getGoodsCart()
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<List<GoodsCartBean2>>() {

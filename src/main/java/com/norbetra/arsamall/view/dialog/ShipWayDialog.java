@@ -60,10 +60,9 @@ public class ShipWayDialog extends Dialog {
 
         // 选择上次的方式进行显示
         if (!TextUtils.isEmpty(lastType)) {
-            // lastType must be numeric text, or parseInt throws. A value outside 1 to 3 is still
-            // stored in type, so confirm passes it with a null typeText.
-            type = Integer.parseInt(lastType);
-            switch (type) {
+            // lastType must be numeric text, or parseInt throws. Only the select methods set type,
+            // so a value outside 1 to 3 leaves nothing chosen.
+            switch (Integer.parseInt(lastType)) {
                 case 1:
                     selectOne();
                     break;
@@ -71,8 +70,7 @@ public class ShipWayDialog extends Dialog {
                     selectTwo();
                     break;
                 case 3:
-                    // If canUserGuy is false, type stays 3 from the parse, but no icon is marked
-                    // and typeText stays null.
+                    // If canUserGuy is false, nothing is chosen and no icon is marked.
                     selectThree();
                     break;
             }

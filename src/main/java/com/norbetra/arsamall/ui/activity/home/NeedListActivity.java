@@ -196,8 +196,7 @@ public class NeedListActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request; if the request fails it is not rolled
-                // back, so the next load-more asks for the page after.
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -231,12 +230,14 @@ public class NeedListActivity extends BaseActivity {
     }
 
     private void getList() {
+        // A refresh or new filter while a page is loading makes that page's answer stale.
+        int requestPage = page;
         CommonEngine.getNeedList(page, goodsName, goodsTypeId)
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<PageListResult<NeedListBean>>() {
                     @Override
                     public void success(PageListResult<NeedListBean> data, String msg) {
-                        if (data != null) {
+                        if (data != null && requestPage == page) {
                             List<NeedListBean> records = data.getRecords();
                             // Page 1 replaces the data and resets the no-more flag; later pages
                             // append.
@@ -257,6 +258,12 @@ public class NeedListActivity extends BaseActivity {
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String errorMsg) {
+                        super.onFailure(code, errorMsg);
+                        if (page > 1) page--;
                     }
 
                     @Override

@@ -122,7 +122,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         // Both extras may be missing. Every later step that reads orderConfirmBean first checks it
-        // for null, except eventMain.
+        // for null.
         orderConfirmBean = getIntent().getParcelableExtra("data");
         selectList = getIntent().getParcelableArrayListExtra("skuList");
         initRv();
@@ -415,13 +415,13 @@ public class ConfirmOrderActivity extends BaseActivity {
             //所选地址更新地址时需要刷新该页面
             UserAddressBean addressBean = (UserAddressBean) event.data;
             //不存在之前选中地址
-            if (orderConfirmBean.getShippingAddress() == null) {
+            if (orderConfirmBean != null && orderConfirmBean.getShippingAddress() == null) {
                 orderConfirmBean.setShippingAddress(addressBean);
             }
             initShipAddress(addressBean);
         } else if (event.requestCode == 16) {
             //移除之前选中地址
-            if (orderConfirmBean.getShippingAddress() != null) {
+            if (orderConfirmBean != null && orderConfirmBean.getShippingAddress() != null) {
                 orderConfirmBean.setShippingAddress(null);
             }
             initShipAddress(null);

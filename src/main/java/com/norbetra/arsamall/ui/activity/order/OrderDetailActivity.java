@@ -17,6 +17,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        // A recreated activity gets its detail fragment back from the saved state.
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         String orderId = getIntent().getStringExtra("orderId");
         String orderFlag = getIntent().getStringExtra("orderFlag");

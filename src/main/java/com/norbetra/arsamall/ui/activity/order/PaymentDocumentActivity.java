@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.hjq.toast.ToastUtils;
 import com.norbetra.arsamall.R;
 import com.norbetra.arsamall.adapter.ComplaintsPhotoAdapter;
 import com.norbetra.arsamall.base.BaseActivity;
@@ -53,7 +54,7 @@ public class PaymentDocumentActivity extends BaseActivity {
     Button btnUpload;
 
     /**
-     * Stays null until a radio button is checked, so submit can send a null pay type.
+     * Stays null until a radio button is checked; submit asks for it first.
      */
     private String payType;
     private String orderId;
@@ -166,8 +167,15 @@ public class PaymentDocumentActivity extends BaseActivity {
     }
 
     private void offLinePay() {
-        // The URLs are joined into one string by YangUtils.listToString; an empty list is
-        // submitted as is.
+        if (payType == null) {
+            ToastUtils.show(getString(R.string.please_choose_payment_method));
+            return;
+        }
+        if (list.isEmpty()) {
+            ToastUtils.show(getString(R.string.please_upload_proof_of_payment));
+            return;
+        }
+        // The URLs are joined into one string by YangUtils.listToString.
         String url = YangUtils.listToString(list);
         PayEngine.paySubmit(orderId, payType, url).compose(bindToLifecycle()).subscribe(new NetResponseObserver<Object>(new CommonLoadingDialog(getContext())) {
             @Override

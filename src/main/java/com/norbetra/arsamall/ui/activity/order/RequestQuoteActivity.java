@@ -68,7 +68,7 @@ public class RequestQuoteActivity extends BaseActivity {
 
     /**
      * Both dialogs are built on first use with the list current at that time and reused
-     * afterwards; a later data change is not pushed into an already built dialog.
+     * afterwards; new rates for another place drop the rate dialog so that it is built again.
      */
     private WheelViewDialog2<CityPlaceBean>  placeDialog;
     private WheelViewDialog2<CourierRateBean> rateDialog;
@@ -151,8 +151,7 @@ public class RequestQuoteActivity extends BaseActivity {
                 return;
             }
             if (rateDialog == null) {
-                // The rate dialog keeps the courierRateBeans list it was built with, so after
-                // choosing another place it still offers the earlier rates.
+                // The rate dialog offers the rates of the place chosen last.
                 rateDialog = new WheelViewDialog2<CourierRateBean>(getContext(), courierRateBean -> {
                     selectCourierRateBean = courierRateBean;
                     initRate();
@@ -210,6 +209,7 @@ public class RequestQuoteActivity extends BaseActivity {
                         RequestQuoteActivity.this.rateByPlaceBean = rateByPlaceBean;
                         if (rateByPlaceBean != null) {
                             courierRateBeans = rateByPlaceBean.getRates();
+                            rateDialog = null;
                             if (courierRateBeans != null && !courierRateBeans.isEmpty()) {
                                 // The first rate is preselected so the totals show at once and
                                 // accept works without opening the service dialog; an empty list

@@ -230,6 +230,7 @@ public class UserNeedActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errorEvent, String errorMsg) {
                         super.onFailure(errorEvent, errorMsg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }
@@ -261,7 +262,9 @@ public class UserNeedActivity extends BaseActivity {
                     @Override
                     public void success(Object object, String msg) {
                         // After deleting, the list is reloaded from page 1 instead of removing
-                        // rows locally.
+                        // rows locally, with nothing selected.
+                        tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_nosel, 0, 0, 0);
+                        selectAll = false;
                         page = 1;
                         getList();
                     }

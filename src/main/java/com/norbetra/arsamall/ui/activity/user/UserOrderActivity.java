@@ -123,8 +123,7 @@ public class UserOrderActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and nothing rolls it back on failure,
-                // so a failed load-more skips that page on the next try.
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -217,6 +216,7 @@ public class UserOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(String code, String msg) {
                         super.onFailure(code, msg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }
