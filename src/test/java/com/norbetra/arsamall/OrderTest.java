@@ -558,7 +558,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void failedLoadMoreOfOrdersAsksForTheSamePageAgain() throws Exception {
+    public void failedLoadMoreOfOrdersAndAddressesAsksForTheSamePageAgain() throws Exception {
         String uid = logInNew();
         placeOrder(addAddress(uid, "Ann", "South Africa", "Pretoria", true), "2004001:1");
         UserOrderActivity a = launch(UserOrderActivity.class, new Intent());
@@ -567,5 +567,8 @@ public class OrderTest extends AppTestBase {
         loadMore(a.findViewById(R.id.smartRefresh));
         waitToast("failed");
         assertEquals(1, (int) ReflectionHelpers.getField(a, "page"));
+        UserAddressActivity addresses = launch(UserAddressActivity.class, new Intent());
+        waitFor(() -> addresses.findViewById(R.id.tvName) != null);
+        assertEquals(1, pageAfterFailedLoadMore(addresses, "person/address/list"));
     }
 }

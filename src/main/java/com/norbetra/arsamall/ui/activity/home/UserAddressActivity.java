@@ -101,6 +101,7 @@ public class UserAddressActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -221,6 +222,7 @@ public class UserAddressActivity extends BaseActivity {
                     @Override
                     public void onFailure(String code, String msg) {
                         super.onFailure(code, msg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }
