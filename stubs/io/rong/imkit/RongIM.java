@@ -131,6 +131,11 @@ public class RongIM {
         observer.onCountChanged(unread(set));
     }
 
+    /** Stops telling {@code observer} the unread total. */
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unreadObservers.remove(observer);
+    }
+
     public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
         main().post(() -> callback.onSuccess(unread(EnumSet.allOf(Conversation.ConversationType.class))));
     }

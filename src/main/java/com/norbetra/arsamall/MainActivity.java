@@ -49,6 +49,7 @@ import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
@@ -74,6 +75,7 @@ public class MainActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private int lastCheckedId;
     private long currentTimeMillis = 0;
+    private IUnReadMessageObserver unReadObserver;
 
     @Override
     protected int getLayoutId() {
@@ -114,7 +116,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(newCount -> {
+        unReadObserver = newCount -> {
             if (!UserManager.getInstance().isLogin()){
                 //未登录时不统计未读消息
                 return;
@@ -138,7 +140,9 @@ public class MainActivity extends BaseActivity {
                         }
                     });
 
-        }, Conversation.ConversationType.PRIVATE);
+        };
+        // Removed again in onDestroy, so RongIM keeps no destroyed screen.
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver, Conversation.ConversationType.PRIVATE);
     }
 
     private void selectFragment(int checkedId) {
@@ -235,6 +239,12 @@ public class MainActivity extends BaseActivity {
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
+        super.onDestroy();
     }
 
     private void getUserInfo() {

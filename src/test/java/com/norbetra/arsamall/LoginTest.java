@@ -270,4 +270,24 @@ public class LoginTest extends AppTestBase {
             assertEquals(R.id.navigationHome, tabs.getCheckedRadioButtonId());
         }
     }
+
+    @Test
+    public void socialLoginOfABoundAccountOpensTheMainScreen() throws Exception {
+        JsonObject acc = newAccount("86", newPhone(), "pass123");
+        String fbId = "fb" + newPhone();
+        server.store.table("socialAuths").add(MallServer.GSON.fromJson(String.format("{id:'%s',appType:'102',appUserId:'%s',accountId:'%s'}",
+                server.store.nextId(), fbId, Store.str(acc, "id")), JsonObject.class));
+        PlatformDb db = ShareSDK.getPlatform(Facebook.NAME).getDb();
+        db.putUserId(fbId);
+        try {
+            LoginActivity login = launch(LoginActivity.class, new Intent());
+            tap(login.findViewById(R.id.btnMoreLoginAction));
+            tap(((ViewGroup) latestDialog().findViewById(R.id.llAuthPlatforms)).getChildAt(0));
+            waitFor(login::isFinishing);
+            assertEquals(acc, server.store.userOfToken(UserManager.getInstance().getUserToken()));
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            db.putUserId(null);
+        }
+    }
 }

@@ -33,6 +33,7 @@ import com.norbetra.arsamall.view.TitleLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -40,6 +41,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.stub.ConversationActivity;
@@ -269,5 +272,28 @@ public class MessageTest extends AppTestBase {
         assertNotNull(withText(rows, "Yes, 40 left"));
         assertNotNull(withText(rows, text(goods.findViewById(R.id.tvShopName))));
         assertNotNull(withText(rows, "1"));
+    }
+
+    @Test
+    public void failedLoadMoreOfSystemMessagesAsksForTheSamePageAgain() {
+        newUser();
+        SystemMessageActivity a = launch(SystemMessageActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.rvList);
+        waitFor(() -> !data(list).isEmpty());
+        failOnce("GET", "msg/system/list");
+        loadMore(a.findViewById(R.id.smartRefresh));
+        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) ReflectionHelpers.getField(a, "page"));
+    }
+
+    @Test
+    public void aDestroyedMainScreenStopsObservingTheUnreadCount() {
+        Map<?, ?> observers = ReflectionHelpers.getField(RongIM.getInstance(), "unreadObservers");
+        int before = observers.size();
+        SPUtils.getInstance("sp_yang_first").put("first_use", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        assertEquals(before + 1, observers.size());
+        main.pause().stop().destroy();
+        assertEquals(before, observers.size());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +37,8 @@ import com.norbetra.arsamall.ui.fragment.UserFragment;
 import com.norbetra.arsamall.ui.fragment.user.UserGoodsFavoritesFragment;
 import com.norbetra.arsamall.ui.fragment.user.UserShopFavoritesFragment;
 import com.norbetra.arsamall.view.HCommonLinearLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import mallserver.MallServer;
 
@@ -408,5 +412,69 @@ public class UserTest extends AppTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/wap/share/invite/" + user.get("inviteCode").getAsString()));
         assertEquals(invites.getString(R.string.app_share_success), toast());
         assertFalse(share.isShowing());
+    }
+
+    /** Fails the next load-more of a screen's list and returns the page that the screen keeps. */
+    static int pageAfterFailedLoadMore(Object screen, View root, String path) {
+        ShadowToast.reset();
+        failOnce("GET", path);
+        loadMore(root.findViewById(R.id.smartRefresh));
+        waitFor(() -> "failed".equals(toast()));
+        return ReflectionHelpers.getField(screen, "page");
+    }
+
+    static Fragment fragmentOf(Activity a, Class<?> c) {
+        return ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().filter(c::isInstance)
+                .findFirst().get();
+    }
+
+    @Test
+    public void failedLoadMoreOfTheMeListsAsksForTheSamePageAgain() throws Exception {
+        JsonObject user = newUser();
+        addRow(user, "footprints", "goodsId", "1002");
+        addRow(user, "points", "note", "Order paid");
+        addRow(user, "favorites", "goodsId", "1001");
+        addRow(user, "follows", "merchantId", "301");
+        server.store.grantNewUserCoupons(user.get("id").getAsString());
+        Activity history = launch(UserBrowsingActivity.class, new Intent());
+        waitFor(() -> rows(list(root(history), R.id.rvList)) == 1);
+        assertEquals(1, pageAfterFailedLoadMore(history, root(history), "person/footprintList"));
+        Activity coupons = launch(UserCouponsActivity.class, new Intent());
+        waitFor(() -> rows(list(root(coupons), R.id.rvList)) > 0);
+        assertEquals(1, pageAfterFailedLoadMore(coupons, root(coupons), "person/couponList"));
+        Activity points = launch(UserPointsActivity.class, new Intent());
+        waitFor(() -> rows(list(root(points), R.id.rvPoints)) == 1);
+        assertEquals(1, pageAfterFailedLoadMore(points, root(points), "person/integralList"));
+
+        Activity favs = launch(UserFavoritesActivity.class, new Intent());
+        Fragment goods = fragmentOf(favs, UserGoodsFavoritesFragment.class);
+        waitFor(() -> rows(list(goods.getView(), R.id.rvList)) == 1);
+        assertEquals(1, pageAfterFailedLoadMore(goods, goods.getView(), "person/favoriteList"));
+        ((ViewPager) favs.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        Fragment shops = fragmentOf(favs, UserShopFavoritesFragment.class);
+        waitFor(() -> rows(list(shops.getView(), R.id.rvList)) == 1);
+        assertEquals(1, pageAfterFailedLoadMore(shops, shops.getView(), "person/followList"));
+    }
+
+    @Test
+    public void footprintEditComesBackWhenRecordsArriveAfterAllWereDeleted() throws Exception {
+        JsonObject user = newUser();
+        addRow(user, "footprints", "goodsId", "1002");
+        Activity history = launch(UserBrowsingActivity.class, new Intent());
+        waitFor(() -> rows(list(root(history), R.id.rvList)) == 1);
+        tap(history.findViewById(R.id.tvTitleRight));
+        tap(history.findViewById(R.id.tvSelectAll));
+        tap(history.findViewById(R.id.btnDelete));
+        click(latestDialog().findViewById(R.id.tvCommonRight));
+        waitFor(() -> rows(list(root(history), R.id.rvList)) == 0);
+        SmartRefreshLayout refresh = history.findViewById(R.id.smartRefresh);
+        assertTrue(refresh.getChildAt(0).isEnabled());
+
+        addRow(user, "footprints", "goodsId", "1003");
+        ((OnRefreshLoadMoreListener) ReflectionHelpers.getField(refresh, "listener")).onRefresh(refresh);
+        waitFor(() -> rows(list(root(history), R.id.rvList)) == 1);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.tvTitleRight).getVisibility());
+        assertEquals(history.getString(R.string.title_edit), text(root(history), R.id.tvTitleRight));
     }
 }

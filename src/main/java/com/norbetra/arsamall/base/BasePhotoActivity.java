@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -143,9 +142,8 @@ public abstract class BasePhotoActivity extends RxAppCompatActivity {
     }
 
     private void takePhoto() {
-        // currentThreadTimeMillis is thread CPU time, not wall clock, so names can repeat across
-        // launches; a repeated name points at the same file.
-        String photoName = SystemClock.currentThreadTimeMillis() + ".jpg";
+        // Named by the wall clock, so a later capture, in this launch or another, gets a new file.
+        String photoName = System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File mCurrentPhotoFile = new File(CAMERA_PHOTO_DIR, photoName);
         if (!new File(CAMERA_PHOTO_DIR).exists()) {
@@ -155,9 +153,10 @@ public abstract class BasePhotoActivity extends RxAppCompatActivity {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, mCurrentPhotoFile.getPath());
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            // If insert returns null, the camera gets a null output URI and takePhotoPath stays
+            // cleared, so no earlier photo is delivered for this capture.
+            takePhotoPath = null;
             if (uri != null) {
-                // If insert returns null, takePhotoPath keeps its previous value and the camera
-                // gets a null output URI.
                 takePhotoPath = ImagePathUtils.getPath(this, uri);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -57,8 +57,8 @@ public class MoneyValueFilter extends DigitsKeyListener {
             if (dest.charAt(i) == '.') {
                 // being here means, that a number has
                 // been inserted after the dot
-                // check if the amount of digits is right
-                return (dlen - (i + 1) + len > digits) ?
+                // check if the amount of digits is right (a selected part is replaced)
+                return (dlen - (i + 1) - (dend - dstart) + len > digits) ?
                         "" :
                         new SpannableStringBuilder(source, start, end);
             }

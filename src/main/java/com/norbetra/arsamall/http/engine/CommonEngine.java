@@ -1,5 +1,6 @@
 package com.norbetra.arsamall.http.engine;
 
+import com.norbetra.arsamall.BuildConfig;
 import com.norbetra.arsamall.bean.common.BannerBean;
 import com.norbetra.arsamall.bean.common.CategoryBean;
 import com.norbetra.arsamall.bean.common.CountriesBean;
@@ -180,10 +181,11 @@ public class CommonEngine {
      * @return
      */
     public static Observable<HttpResult<VersionBean>> getVersion() {
-        // The leading "V" is stripped, so the server receives "1.0.6".
+        // The leading "V" of this build's version name is stripped, so for "V1.0.6" the server
+        // receives "1.0.6".
         return service.getVersion(ReqBodyWrapper.getTreeMapBody(
                 new PostParam("type", 1),
-                new PostParam("version", "V1.0.6".replace("V", ""))
+                new PostParam("version", BuildConfig.VERSION_NAME.replace("V", ""))
         ))
                 .compose(NetScheduler.compose());
     }

@@ -2,6 +2,7 @@ package com.norbetra.arsamall.view.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.norbetra.arsamall.R;
 import com.norbetra.arsamall.http.ILoadingView;
@@ -47,11 +48,15 @@ public class CommonLoadingDialog implements ILoadingView {
 
     /**
      * Skips dismissing when the owning activity is finishing or has no window, which would
-     * otherwise throw a window-not-attached error.
+     * otherwise throw a window-not-attached error. The dialog's context wraps the activity in its
+     * theme, so the activity is looked up under it.
      */
     @Override
     public void dismiss() {
         Context context = tipDialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         if (context instanceof Activity){
             Activity activity = (Activity) context;
             if (activity.isFinishing() || activity.getWindow()==null){

@@ -92,12 +92,12 @@ public class InviteDialog extends Dialog {
         init();
 
         // The share image goes in an "arsamall" folder on external storage when it is mounted, and
-        // under the data directory otherwise.
+        // under the app's files folder otherwise.
         File folder;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             folder = new File(Environment.getExternalStorageDirectory(), APK_FOLDER);
         } else {
-            folder = new File(Environment.getDataDirectory(), APK_FOLDER);
+            folder = new File(context.getFilesDir(), APK_FOLDER);
         }
         shareFile = new File(folder, "arsamall_share.png");
         // mkdir creates only the last level, so the parent directory must already exist.

@@ -198,6 +198,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
+                ToastUtils.show(R.string.sign_in_failed);
             }
 
             @Override
@@ -227,6 +228,9 @@ public class LoginActivity extends BaseActivity {
                                     // Event code 4 is posted after saving the token so other
                                     // screens can react to the login.
                                     EventBus.getDefault().post(new MessageEvent<>(4));
+                                    if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+                                        ActivityUtils.startActivity(MainActivity.class);
+                                    }
                                     finish();
                                 } else {
                                     String userAuthsId = bean.getUserAuthsId();

@@ -62,7 +62,7 @@ public class SystemMessageActivity extends BaseActivity {
     private BaseQuickAdapter<SystemMsgBean,BaseViewHolder> msgAdp;
     /**
      * One-based page index; a refresh or a successful delete resets it to 1, and load-more
-     * increments it before requesting.
+     * increments it before requesting and steps it back when the request fails.
      */
     private int page = 1;
     private boolean selectAll = false;
@@ -176,14 +176,15 @@ public class SystemMessageActivity extends BaseActivity {
                     @Override
                     public void onClick ( View v ) {
                         item.setSelect(!item.isSelect());
-                        // Deselecting any row clears select-all, but selecting a row sets it again
-                        // only when the list holds exactly one message; selecting every row one by
-                        // one in a longer list leaves select-all off.
+                        // Deselecting any row clears select-all; selecting the last unselected row
+                        // sets it.
+                        boolean all = true;
+                        for (SystemMsgBean bean : msgAdp.getData()) all &= bean.isSelect();
                         if (!item.isSelect()) {
                             tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_nosel, 0, 0, 0);
                             selectAll = false;
                         } else {
-                            if (msgAdp.getData().size() == 1) {
+                            if (all) {
                                 tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_sel, 0, 0, 0);
                                 selectAll = true;
                             }
@@ -234,6 +235,9 @@ public class SystemMessageActivity extends BaseActivity {
                     // The first page replaces the data and decides whether edit mode is available;
                     // later pages only append.
                     if (page == 1) {
+                        // The reloaded rows start unselected, so select-all goes off with them.
+                        selectAll = false;
+                        tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_nosel, 0, 0, 0);
                         // An empty first page also leaves edit mode, so the title switches back to
                         // "edit" and its button is hidden.
                         if (list == null || list.isEmpty()) {
@@ -266,8 +270,9 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onFailure ( String code, String msg ) {
                 // Both indicators are stopped because the failed call could have come from either
-                // a refresh or a load-more.
+                // a refresh or a load-more; a failed later page is asked again.
                 super.onFailure(code, msg);
+                if (page > 1) page--;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }

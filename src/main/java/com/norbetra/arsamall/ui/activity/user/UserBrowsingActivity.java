@@ -59,7 +59,7 @@ public class UserBrowsingActivity extends BaseActivity {
 
     /**
      * Page number for the footprint request, starting at 1; pull-to-refresh resets it to 1 and
-     * load-more advances it by one before the request.
+     * load-more advances it by one before the request and a failed request steps it back.
      */
     private int page = 1;
     /**
@@ -114,7 +114,8 @@ public class UserBrowsingActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so getList() sees the next page number.
+                // The page is advanced before the request, so getList() sees the next page number;
+                // a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -275,13 +276,16 @@ public class UserBrowsingActivity extends BaseActivity {
                     // goods detail page.
                     if (ivSelect.getVisibility() == View.VISIBLE) {
                         item.setSelect(!item.isSelect());
-                        // Unselecting any record clears the select-all icon and flag.
+                        // Unselecting any record clears the select-all icon and flag; selecting the
+                        // last unselected one sets them.
+                        boolean all = true;
+                        for (UserGoodsBean bean : getData()) all &= bean.isSelect();
                         if (!item.isSelect()) {
                             tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_nosel,
                                     0, 0, 0);
                             selectAll = false;
                         } else {
-                            if (getData().size() == 1) {
+                            if (all) {
                                 tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_ok_sel,
                                         0, 0, 0);
                                 selectAll = true;
@@ -334,8 +338,14 @@ public class UserBrowsingActivity extends BaseActivity {
                                 //下拉刷新
                                 if (list == null || list.isEmpty()) {
                                     //没有数据，隐藏编辑按钮和底栏
+                                    // Edit mode ends with it, so refresh and load-more work again.
+                                    titleLayout.getRightTextView().setText(getString(R.string.title_edit));
                                     titleLayout.getRightTextView().setVisibility(View.GONE);
                                     rlBottom.setVisibility(View.GONE);
+                                    smartRefresh.setEnableRefresh(true);
+                                    smartRefresh.setEnableLoadMore(true);
+                                } else {
+                                    titleLayout.getRightTextView().setVisibility(View.VISIBLE);
                                 }
 
                                 adapter.setNewData(list);
@@ -364,8 +374,9 @@ public class UserBrowsingActivity extends BaseActivity {
                     @Override
                     public void onFailure(String exceptionMsg, String errorMsg) {
                         // Stops the refresh and load-more indicators after a failed request; the
-                        // list keeps its current data.
+                        // list keeps its current data and a failed later page is asked again.
                         super.onFailure(exceptionMsg, errorMsg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }

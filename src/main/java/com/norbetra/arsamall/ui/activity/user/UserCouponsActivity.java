@@ -101,6 +101,7 @@ public class UserCouponsActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -230,8 +231,9 @@ public class UserCouponsActivity extends BaseActivity {
                     @Override
                     public void onFailure(String exceptionMsg, String errorMsg) {
                         // Stops both indicators so the list does not stay in a loading state after
-                        // a failed request.
+                        // a failed request; a failed later page is asked again.
                         super.onFailure(exceptionMsg, errorMsg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }

@@ -73,8 +73,7 @@ public class UserPointsActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back, so a failed load-more
-                // skips that page.
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 getList();
             }
@@ -142,8 +141,10 @@ public class UserPointsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        // Stops both spinners on failure so the list does not stay stuck loading.
+                        // Stops both spinners on failure so the list does not stay stuck loading;
+                        // a failed later page is asked again.
                         super.onFailure(code, msg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }

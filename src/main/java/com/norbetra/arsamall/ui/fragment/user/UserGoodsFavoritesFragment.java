@@ -46,7 +46,8 @@ public class UserGoodsFavoritesFragment extends BaseFragment {
     SmartRefreshLayout smartRefresh;
 
     /**
-     * Page numbers start at 1; refresh and event code 14 reset it, load-more adds 1.
+     * Page numbers start at 1; refresh and event code 14 reset it, load-more adds 1 and a failed
+     * load-more takes it back.
      */
     private int page = 1;
     private BaseQuickAdapter<UserGoodsBean, BaseViewHolder> adapter;
@@ -139,9 +140,10 @@ public class UserGoodsFavoritesFragment extends BaseFragment {
                 .subscribe(new NetResponseObserver<Object>(new CommonLoadingDialog(getContext())) {
                     @Override
                     public void success(Object result, String msg) {
-                        // The row is removed at the holder's position at the moment the server
-                        // replies, not at the time of the tap.
-                        adapter.remove(holder.getLayoutPosition());
+                        // The removed item's row is found in the data when the server replies (a
+                        // reload may have dropped it), as the holder may show another item by then.
+                        int position = adapter.getData().indexOf(item);
+                        if (position >= 0) adapter.remove(position);
                         // Event code 7 is posted after every successful removal, so listeners can
                         // react.
                         EventBus.getDefault().post(new MessageEvent<>(7));
@@ -181,9 +183,10 @@ public class UserGoodsFavoritesFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        // On failure only the spinners are reset; the page counter is already
-                        // raised and is not rolled back.
+                        // On failure the spinners are reset and a raised page counter is stepped
+                        // back, so the failed page is asked again.
                         super.onFailure(code, msg);
+                        if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }
