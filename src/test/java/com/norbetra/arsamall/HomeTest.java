@@ -105,11 +105,7 @@ public class HomeTest extends AppTestBase {
         MainActivity main = openMain();
         RecyclerView goods = main.findViewById(R.id.rvGoods);
         waitFor(() -> data(goods).size() == server.store.table("goods").size());
-        Object home = ReflectionHelpers.getField(main, "homeFragment");
-        failOnce("GET", "goods/recommend");
-        loadMore(main.findViewById(R.id.smartRefresh));
-        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, (int) ReflectionHelpers.getField(home, "page"));
+        assertEquals(1, pageAfterFailedLoadMore(ReflectionHelpers.getField(main, "homeFragment"), "goods/recommend"));
     }
 
     @Test

@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imkit.RongIM;
@@ -280,10 +279,7 @@ public class MessageTest extends AppTestBase {
         SystemMessageActivity a = launch(SystemMessageActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.rvList);
         waitFor(() -> !data(list).isEmpty());
-        failOnce("GET", "msg/system/list");
-        loadMore(a.findViewById(R.id.smartRefresh));
-        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, (int) ReflectionHelpers.getField(a, "page"));
+        assertEquals(1, pageAfterFailedLoadMore(a, "msg/system/list"));
     }
 
     @Test

@@ -38,7 +38,6 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 13: publishing a need, and the user's own needs (list, detail, delete). */
 public class NeedTest extends AppTestBase {
@@ -213,19 +212,11 @@ public class NeedTest extends AppTestBase {
     public void failedLoadMoreOfNeedsAsksForTheSamePageAgain() {
         NeedListActivity all = launch(NeedListActivity.class, new Intent());
         waitFor(() -> !MessageTest.data(all.findViewById(R.id.rvList)).isEmpty());
-        failOnce("GET", "common/need/list");
-        loadMore(all.findViewById(R.id.smartRefresh));
-        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, (int) ReflectionHelpers.getField(all, "page"));
+        assertEquals(1, pageAfterFailedLoadMore(all, "common/need/list"));
 
         addNeed(MessageTest.newUser(), "Cement", System.currentTimeMillis());
         UserNeedActivity mine = launch(UserNeedActivity.class, new Intent());
         waitFor(() -> MessageTest.data(mine.findViewById(R.id.rvList)).size() == 1);
-        int shown = ShadowToast.shownToastCount();
-        failOnce("GET", "need/list");
-        loadMore(mine.findViewById(R.id.smartRefresh));
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
-        assertEquals("failed", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, (int) ReflectionHelpers.getField(mine, "page"));
+        assertEquals(1, pageAfterFailedLoadMore(mine, "need/list"));
     }
 }

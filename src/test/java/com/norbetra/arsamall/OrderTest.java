@@ -563,10 +563,7 @@ public class OrderTest extends AppTestBase {
         placeOrder(addAddress(uid, "Ann", "South Africa", "Pretoria", true), "2004001:1");
         UserOrderActivity a = launch(UserOrderActivity.class, new Intent());
         row(a.findViewById(R.id.rvList), 0);
-        failOnce("GET", "order/list");
-        loadMore(a.findViewById(R.id.smartRefresh));
-        waitToast("failed");
-        assertEquals(1, (int) ReflectionHelpers.getField(a, "page"));
+        assertEquals(1, pageAfterFailedLoadMore(a, "order/list"));
         UserAddressActivity addresses = launch(UserAddressActivity.class, new Intent());
         waitFor(() -> addresses.findViewById(R.id.tvName) != null);
         assertEquals(1, pageAfterFailedLoadMore(addresses, "person/address/list"));

@@ -84,6 +84,17 @@ public class SearchTest extends AppTestBase {
         return launch(CategoriesResultActivity.class, new Intent().putExtra(CategoriesResultActivity.GOODS_CATEGORY, leaf));
     }
 
+    /** Opens the filter of a category's results once its first page of that many goods shows. */
+    static Dialog openFilter(CategoriesResultActivity result, int goods) {
+        RecyclerView list = result.findViewById(R.id.rvList);
+        waitFor(() -> data(list).size() == goods);
+        settle();
+        click(result.findViewById(R.id.tvFilter));
+        Dialog filter = latestDialog();
+        settle();
+        return filter;
+    }
+
     @Test
     public void categoryTreeOpensTheGoodsOfALeafSortedByPrice() throws Exception {
         MainActivity main = HomeTest.openMain();
@@ -116,11 +127,7 @@ public class SearchTest extends AppTestBase {
     public void filterNarrowsTheCategoryListByPropertyAndPrice() {
         CategoriesResultActivity result = openCategory("1", "Clothing");
         RecyclerView list = result.findViewById(R.id.rvList);
-        waitFor(() -> data(list).size() == 5);
-        settle();
-        click(result.findViewById(R.id.tvFilter));
-        Dialog filter = latestDialog();
-        settle();
+        Dialog filter = openFilter(result, 5);
         RecyclerView props = filter.findViewById(R.id.rvProp);
         assertEquals("Material", text(props.getChildAt(0), R.id.tvPropName));
         ViewGroup materials = props.getChildAt(0).findViewById(R.id.tagView);
@@ -158,12 +165,7 @@ public class SearchTest extends AppTestBase {
         }
         try {
             CategoriesResultActivity result = openCategory("1", "Clothing");
-            RecyclerView list = result.findViewById(R.id.rvList);
-            waitFor(() -> data(list).size() == 5);
-            settle();
-            click(result.findViewById(R.id.tvFilter));
-            Dialog filter = latestDialog();
-            settle();
+            Dialog filter = openFilter(result, 5);
             RecyclerView rows = filter.findViewById(R.id.rvProp);
             assertTrue(rows.getChildCount() < 12);
             click(filter.findViewById(R.id.btnReset));

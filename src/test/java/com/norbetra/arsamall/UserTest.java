@@ -414,15 +414,6 @@ public class UserTest extends AppTestBase {
         assertFalse(share.isShowing());
     }
 
-    /** Fails the next load-more of a screen's list and returns the page that the screen keeps. */
-    static int pageAfterFailedLoadMore(Object screen, View root, String path) {
-        ShadowToast.reset();
-        failOnce("GET", path);
-        loadMore(root.findViewById(R.id.smartRefresh));
-        waitFor(() -> "failed".equals(toast()));
-        return ReflectionHelpers.getField(screen, "page");
-    }
-
     static Fragment fragmentOf(Activity a, Class<?> c) {
         return ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().filter(c::isInstance)
                 .findFirst().get();
@@ -438,23 +429,23 @@ public class UserTest extends AppTestBase {
         server.store.grantNewUserCoupons(user.get("id").getAsString());
         Activity history = launch(UserBrowsingActivity.class, new Intent());
         waitFor(() -> rows(list(root(history), R.id.rvList)) == 1);
-        assertEquals(1, pageAfterFailedLoadMore(history, root(history), "person/footprintList"));
+        assertEquals(1, pageAfterFailedLoadMore(history, "person/footprintList"));
         Activity coupons = launch(UserCouponsActivity.class, new Intent());
         waitFor(() -> rows(list(root(coupons), R.id.rvList)) > 0);
-        assertEquals(1, pageAfterFailedLoadMore(coupons, root(coupons), "person/couponList"));
+        assertEquals(1, pageAfterFailedLoadMore(coupons, "person/couponList"));
         Activity points = launch(UserPointsActivity.class, new Intent());
         waitFor(() -> rows(list(root(points), R.id.rvPoints)) == 1);
-        assertEquals(1, pageAfterFailedLoadMore(points, root(points), "person/integralList"));
+        assertEquals(1, pageAfterFailedLoadMore(points, "person/integralList"));
 
         Activity favs = launch(UserFavoritesActivity.class, new Intent());
         Fragment goods = fragmentOf(favs, UserGoodsFavoritesFragment.class);
         waitFor(() -> rows(list(goods.getView(), R.id.rvList)) == 1);
-        assertEquals(1, pageAfterFailedLoadMore(goods, goods.getView(), "person/favoriteList"));
+        assertEquals(1, pageAfterFailedLoadMore(goods, "person/favoriteList"));
         ((ViewPager) favs.findViewById(R.id.viewPager)).setCurrentItem(1);
         settle();
         Fragment shops = fragmentOf(favs, UserShopFavoritesFragment.class);
         waitFor(() -> rows(list(shops.getView(), R.id.rvList)) == 1);
-        assertEquals(1, pageAfterFailedLoadMore(shops, shops.getView(), "person/followList"));
+        assertEquals(1, pageAfterFailedLoadMore(shops, "person/followList"));
     }
 
     @Test
