@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     private UserFragment userFragment;
     private FragmentManager fragmentManager;
     private int lastCheckedId;
-    private long currentTimeMillis = 0;
+    private long lastBackPressTime = 0;
     private IUnReadMessageObserver unReadObserver;
 
     @Override
@@ -127,9 +127,9 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void success(UnReadCountBean unReadCountBean, String message) {
                             if (unReadCountBean != null) {
-                                String jsCount = unReadCountBean.getCount();
+                                String systemMsgCount = unReadCountBean.getCount();
                                 try {
-                                    int sum = Integer.parseInt(jsCount) + newCount;
+                                    int sum = Integer.parseInt(systemMsgCount) + newCount;
                                     EventBus.getDefault().post(new MessageEvent(18, sum));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -361,8 +361,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (System.currentTimeMillis() - currentTimeMillis > 2000) {
-                currentTimeMillis = System.currentTimeMillis();
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+                lastBackPressTime = System.currentTimeMillis();
                 ToastUtils.show(getResources().getString(R.string.exit_app));
             } else {
                 ActivityUtils.finishAllActivities();
