@@ -36,7 +36,7 @@ public abstract class BaseActivity extends BasePhotoActivity {
         super.onCreate(savedInstanceState);
         // Below API 24 the locale set on the base context does not always stick, so it is applied
         // again after creation.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             MultiLanguageUtils.initAppLanguage(getContext());
         }
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {

@@ -76,12 +76,12 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     /**
-     * Sizes a placeholder view to the status bar height, full width (-1 is MATCH_PARENT); the
-     * parent must be a LinearLayoutCompat for these params to fit.
+     * Sizes a placeholder view to the status bar height, full width; the parent must be a
+     * LinearLayoutCompat for these params to fit.
      */
     protected void initViewStub(View root) {
         int height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
-        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(-1, height);
+        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, height);
         root.setLayoutParams(params);
     }
 

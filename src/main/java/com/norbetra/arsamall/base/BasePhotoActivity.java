@@ -73,8 +73,8 @@ public abstract class BasePhotoActivity extends RxAppCompatActivity {
 
     }
 
-    public void showDefaultMultiPhotoDialog(final BasePhotoActivity.OnMultiPhotoFileListener onPhotoFileListener) {
-        this.onMultiPhotoFileListener = onPhotoFileListener;
+    public void showDefaultMultiPhotoDialog(final BasePhotoActivity.OnMultiPhotoFileListener onMultiPhotoFileListener) {
+        this.onMultiPhotoFileListener = onMultiPhotoFileListener;
         showPhotoDialog(MULTI_PICK_PHOTO);
     }
 
@@ -101,8 +101,8 @@ public abstract class BasePhotoActivity extends RxAppCompatActivity {
      */
     public void checkPhotoPermission(String type) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 if (TextUtils.equals(type, String.valueOf(TAKE_PHOTO))) {
                     takePhoto();
                 } else if (TextUtils.equals(type, String.valueOf(PICK_PHOTO))) {
@@ -145,13 +145,13 @@ public abstract class BasePhotoActivity extends RxAppCompatActivity {
         // Named by the wall clock, so a later capture, in this launch or another, gets a new file.
         String photoName = System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File mCurrentPhotoFile = new File(CAMERA_PHOTO_DIR, photoName);
+        File photoFile = new File(CAMERA_PHOTO_DIR, photoName);
         if (!new File(CAMERA_PHOTO_DIR).exists()) {
             new File(CAMERA_PHOTO_DIR).mkdirs();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, mCurrentPhotoFile.getPath());
+            contentValues.put(MediaStore.Images.Media.DATA, photoFile.getPath());
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // If insert returns null, the camera gets a null output URI and takePhotoPath stays
             // cleared, so no earlier photo is delivered for this capture.
@@ -161,8 +161,8 @@ public abstract class BasePhotoActivity extends RxAppCompatActivity {
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
-            takePhotoPath = mCurrentPhotoFile.getAbsolutePath();
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
+            takePhotoPath = photoFile.getAbsolutePath();
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         }
         startActivityForResult(intent, TAKE_PHOTO);
     }
@@ -271,9 +271,9 @@ public abstract class BasePhotoActivity extends RxAppCompatActivity {
             onPhotoFileListener.photoFile(file);
         }
         if (onMultiPhotoFileListener != null) {
-            List<File> fs = new ArrayList<>();
-            fs.add(file);
-            onMultiPhotoFileListener.photoFile(fs);
+            List<File> files = new ArrayList<>();
+            files.add(file);
+            onMultiPhotoFileListener.photoFile(files);
         }
     }
 

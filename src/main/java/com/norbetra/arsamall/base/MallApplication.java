@@ -145,13 +145,13 @@ public class MallApplication extends MultiDexApplication implements Application.
     private void initLanguage() {
         // Only below API 26 is the locale applied to the application context; newer versions rely
         // on attachBaseContext in each activity.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             MultiLanguageUtils.initAppLanguage(getApplicationContext());
         }
     }
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         // Returning false leaves received messages to the default handling.
         return false;
     }
