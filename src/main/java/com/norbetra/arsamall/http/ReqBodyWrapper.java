@@ -34,7 +34,7 @@ public class ReqBodyWrapper {
         TreeMap<String, Object> treeMap = new TreeMap<>();
 
         long timestamp = YangUtils.getEast2Time();
-        java.util.UUID uuid = java.util.UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
 
         treeMap.put("timestamp", timestamp);
         // The nonce is a random UUID with its dashes removed, 32 hex characters, and is new on
@@ -53,8 +53,8 @@ public class ReqBodyWrapper {
             }
         }
 
-        String s = GsonUtils.toJson(treeMap);
-        return RequestBody.create(MEDIA_TYPE, s);
+        String json = GsonUtils.toJson(treeMap);
+        return RequestBody.create(MEDIA_TYPE, json);
     }
 
 
@@ -68,7 +68,7 @@ public class ReqBodyWrapper {
         TreeMap<String, Object> treeMap = new TreeMap<>();
 
         long timestamp = YangUtils.getEast2Time();
-        java.util.UUID uuid = java.util.UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
 
         treeMap.put("timestamp", timestamp);
         treeMap.put("nonce", uuid.toString().replace("-", ""));
@@ -97,7 +97,7 @@ public class ReqBodyWrapper {
         }
 
         long timestamp = YangUtils.getEast2Time();
-        java.util.UUID uuid = java.util.UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
 
         // Any timestamp or nonce already in the caller's map is overwritten here.
         treeMap.put("timestamp", timestamp);
@@ -120,17 +120,17 @@ public class ReqBodyWrapper {
         }
 
         long timestamp = YangUtils.getEast2Time();
-        java.util.UUID uuid = java.util.UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
 
         treeMap.put("timestamp", timestamp);
         treeMap.put("nonce", uuid.toString().replace("-", ""));
 
         YangUtils.removeNullValue(treeMap);
 
-        String s = GsonUtils.toJson(treeMap);
+        String json = GsonUtils.toJson(treeMap);
         // Only this overload logs the JSON body; the varargs overload does not.
-        Logger.json(s);
-        return RequestBody.create(MEDIA_TYPE, s);
+        Logger.json(json);
+        return RequestBody.create(MEDIA_TYPE, json);
     }
 
     /**
