@@ -95,23 +95,23 @@ public class YangUtils {
     @SuppressWarnings("rawtypes")
     private static void remove(Object value, Iterator it) {
         if (value instanceof String) {
-            String temp = (String) value;
-            if (TextUtils.isEmpty(temp)) {
+            String text = (String) value;
+            if (TextUtils.isEmpty(text)) {
                 it.remove();
             }
         } else if (value instanceof Collection) {
-            Collection obj = (Collection) value;
-            if (obj.isEmpty()) {
+            Collection collection = (Collection) value;
+            if (collection.isEmpty()) {
                 it.remove();
             }
         } else if (value instanceof Map) {
-            Map obj = (Map) value;
-            if (obj.isEmpty()) {
+            Map map = (Map) value;
+            if (map.isEmpty()) {
                 it.remove();
             }
         } else if (value instanceof Object[]) {
-            Object[] obj = (Object[]) value;
-            if (obj.length <= 0) {
+            Object[] array = (Object[]) value;
+            if (array.length <= 0) {
                 it.remove();
             }
         } else if(value == null) {
@@ -121,18 +121,18 @@ public class YangUtils {
 
 
     @SuppressLint("DefaultLocale")
-    public static String formatLongToTimeStr(int courseType, Long l_time) {
+    public static String formatLongToTimeStr(int courseType, Long millis) {
         // Unit sizes in milliseconds: one day is 86400000, which still fits in an int.
         int ss = 1000;
         int mi = ss * 60;
         int hh = mi * 60;
         int dd = hh * 24;
 
-        // l_time is unboxed here, so a null argument throws NullPointerException.
-        long day = l_time / dd;
-        long hour = (l_time - day * dd) / hh;
-        long minute = (l_time - day * dd - hour * hh) / mi;
-        long second = (l_time - day * dd - hour * hh - minute * mi) / ss;
+        // millis is unboxed here, so a null argument throws NullPointerException.
+        long day = millis / dd;
+        long hour = (millis - day * dd) / hh;
+        long minute = (millis - day * dd - hour * hh) / mi;
+        long second = (millis - day * dd - hour * hh - minute * mi) / ss;
 
         String strMinute = minute < 10 ? "" + minute : "" + minute;
         String strSecond = second < 10 ? "" + second : "" + second;
@@ -141,7 +141,7 @@ public class YangUtils {
         // folded into the hour count. For example, 90061000 ms (1 day, 1 h, 1 min, 1 s) gives
         // "25小时1分".
         if (courseType == 11 || courseType == 5) {
-            return l_time / (1000 * 60 * 60) +
+            return millis / hh +
                     "小时" +
                     strMinute +
                     "分";
@@ -253,11 +253,11 @@ public class YangUtils {
         SpannableString sp = new SpannableString(content);
         int start = 0;
         while (true) {
-            int fi = content.indexOf(keyWord, start);
-            if (fi > -1) {
+            int index = content.indexOf(keyWord, start);
+            if (index > -1) {
                 // The search resumes after the match, so occurrences never overlap, for example
                 // "aaa" with "aa" gets only one span.
-                start = fi + keyWord.length();
+                start = index + keyWord.length();
                 sp.setSpan(new QMUITouchableSpan(Color.parseColor("#218BFE"), Color.parseColor("#218BFE"), 0, Color.parseColor("#33000000")) {
                     @Override
                     public void onSpanClick(View widget) {
@@ -266,7 +266,7 @@ public class YangUtils {
                         }
                         listener.onClick(widget);
                     }
-                }, fi, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, index, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 break;
             }
@@ -282,9 +282,9 @@ public class YangUtils {
         SpannableString sp = new SpannableString(content);
         int start = 0;
         while (true) {
-            int fi = content.indexOf(keyWord, start);
-            if (fi > -1) {
-                start = fi + keyWord.length();
+            int index = content.indexOf(keyWord, start);
+            if (index > -1) {
+                start = index + keyWord.length();
                 sp.setSpan(new QMUITouchableSpan(Color.parseColor(color), Color.parseColor(color), 0, Color.parseColor("#33000000")) {
                     @Override
                     public void onSpanClick(View widget) {
@@ -293,7 +293,7 @@ public class YangUtils {
                         }
                         listener.onClick(widget);
                     }
-                }, fi, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, index, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 break;
             }
@@ -309,9 +309,9 @@ public class YangUtils {
         SpannableString sp = new SpannableString(content);
         int start = 0;
         while (true) {
-            int fi = content.indexOf(keyWord, start);
-            if (fi > -1) {
-                start = fi + keyWord.length();
+            int index = content.indexOf(keyWord, start);
+            if (index > -1) {
+                start = index + keyWord.length();
                 sp.setSpan(new QMUITouchableSpan(Color.parseColor(color), Color.parseColor(color), 0, Color.parseColor(pressColor)) {
                     @Override
                     public void onSpanClick(View widget) {
@@ -323,7 +323,7 @@ public class YangUtils {
                         }
                         listener.onClick(widget);
                     }
-                }, fi, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, index, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 break;
             }
@@ -339,9 +339,9 @@ public class YangUtils {
         SpannableString sp = new SpannableString(content);
         int start = 0;
         while (true) {
-            int fi = content.indexOf(keyWord, start);
-            if (fi > -1) {
-                start = fi + keyWord.length();
+            int index = content.indexOf(keyWord, start);
+            if (index > -1) {
+                start = index + keyWord.length();
                 sp.setSpan(new QMUITouchableSpan(Color.parseColor("#218BFE"), Color.parseColor("#218BFE"), 0, Color.parseColor("#33000000")) {
 
                     @Override
@@ -351,7 +351,7 @@ public class YangUtils {
                         }
                         listener.onClick(widget);
                     }
-                }, fi, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, index, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 break;
             }
@@ -360,9 +360,9 @@ public class YangUtils {
         // after the last keyWord match.
         start = 0;
         while (true) {
-            int fi = content.indexOf(keyWord2, start);
-            if (fi > -1) {
-                start = fi + keyWord2.length();
+            int index = content.indexOf(keyWord2, start);
+            if (index > -1) {
+                start = index + keyWord2.length();
                 sp.setSpan(new QMUITouchableSpan(Color.parseColor("#218BFE"), Color.parseColor("#218BFE"), 0, Color.parseColor("#33000000")) {
                     @Override
                     public void onSpanClick(View widget) {
@@ -371,7 +371,7 @@ public class YangUtils {
                         }
                         listener2.onClick(widget);
                     }
-                }, fi, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, index, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 break;
             }
@@ -409,7 +409,6 @@ public class YangUtils {
 
     public static long getEast2Time() {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+2:00"));
-        long time = cal.getTime().getTime();
         return cal.getTimeInMillis();
     }
 
@@ -417,8 +416,7 @@ public class YangUtils {
         SPUtils spUtils = SPUtils.getInstance("language");
         // The default is "en" when no language has been saved. The value is appended directly to
         // the web page URLs in opWebViewAct.
-        String language = spUtils.getString("language", "en");
-        return language;
+        return spUtils.getString("language", "en");
     }
     public static Locale getLocal() {
         Locale locale;
@@ -459,8 +457,7 @@ public class YangUtils {
         Map<String, String> map = new HashMap<>();
         map.put("userId", data.getId());
         map.put("userType", "1");
-        String extra = GsonUtils.toJson(map);
-        userInfo.setExtra(extra);
+        userInfo.setExtra(GsonUtils.toJson(map));
         Bundle bundle = new Bundle();
         bundle.putString("customId", data.getId());
         RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -482,33 +479,31 @@ public class YangUtils {
         Map<String, String> map = new HashMap<>();
         map.put("userId", data.getId());
         map.put("userType", "2");
-        String extra = GsonUtils.toJson(map);
-        userInfo.setExtra(extra);
+        userInfo.setExtra(GsonUtils.toJson(map));
         RongIM.getInstance().refreshUserInfoCache(userInfo);
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, data.getImId(), data.getShopName(), null);
     }
 
-    public static void startChatAct(Context context, UserBean sdbBuyGroup) {
+    public static void startChatAct(Context context, UserBean user) {
         if (!UserManager.getInstance().isLogin()) {
             ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
 
-        if(sdbBuyGroup == null){
+        if(user == null){
             return;
         }
 
         // First and last name are joined with no separator. A null part becomes the text "null".
-        UserInfo userInfo = new UserInfo(sdbBuyGroup.getImId(), sdbBuyGroup.getFirstName()+sdbBuyGroup.getLastName(), Uri.parse(sdbBuyGroup.getAvatarUrl()));
+        UserInfo userInfo = new UserInfo(user.getImId(), user.getFirstName()+user.getLastName(), Uri.parse(user.getAvatarUrl()));
         Map<String, String> map = new HashMap<>();
-        map.put("userId", sdbBuyGroup.getId());
+        map.put("userId", user.getId());
         // A user with a merchant id is tagged as a shop ("2"); otherwise the user is tagged as
         // "1".
-        map.put("userType", TextUtils.isEmpty(sdbBuyGroup.getMerchantId()) ? "1" : "2");
-        String extra = GsonUtils.toJson(map);
-        userInfo.setExtra(extra);
+        map.put("userType", TextUtils.isEmpty(user.getMerchantId()) ? "1" : "2");
+        userInfo.setExtra(GsonUtils.toJson(map));
         RongIM.getInstance().refreshUserInfoCache(userInfo);
-        RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, sdbBuyGroup.getImId(), sdbBuyGroup.getFirstName()+sdbBuyGroup.getLastName(), null);
+        RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, user.getImId(), user.getFirstName()+user.getLastName(), null);
     }
 
     public static void startChatAct(Context context, ShopInfoBean data, CustomImMessage goods, String objId, String parentId, String type, String orderFlag){
@@ -530,8 +525,7 @@ public class YangUtils {
         Map<String, String> map = new HashMap<>();
         map.put("userId", data.getId());
         map.put("userType", "2");
-        String extra = GsonUtils.toJson(map);
-        userInfo.setExtra(extra);
+        userInfo.setExtra(GsonUtils.toJson(map));
         Bundle bundle = new Bundle();
         bundle.putParcelable("goods", goods);
         bundle.putString("objId", objId);
@@ -543,11 +537,11 @@ public class YangUtils {
     }
 
     /**
-     * Returns i consecutive dates as "yyyy-MM-dd", starting today. Calendar is lenient, so a day
+     * Returns count consecutive dates as "yyyy-MM-dd", starting today. Calendar is lenient, so a day
      * number past the month's end rolls into the next month. For example, day 31 in a 30-day month
      * becomes the 1st of the next month.
      */
-    public static List<String> getTimeList(int i){
+    public static List<String> getTimeList(int count){
         List<String> list = new ArrayList<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
@@ -555,7 +549,7 @@ public class YangUtils {
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DATE);
         int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < count; j++) {
             // Both branches set the same day number. The year and month are restored from today's
             // values, so the rollover is always counted from the current month.
             if(maxDay - (day+j) < 0){
@@ -654,11 +648,11 @@ public class YangUtils {
         if (TextUtils.isEmpty(count)) {
             return "0";
         } else {
-            double parseDouble = Double.parseDouble(count);
+            double number = Double.parseDouble(count);
             // Values above 10000 are shown in units of ten thousand, with trailing zeros removed,
             // for example "25000" gives "2.5w". Exactly 10000 is returned unchanged.
-            if (parseDouble > 10000) {
-                return removeLast0(String.valueOf(parseDouble / 10000d)) + "w";
+            if (number > 10000) {
+                return removeLast0(String.valueOf(number / 10000d)) + "w";
             } else {
                 return count;
             }
@@ -712,12 +706,12 @@ public class YangUtils {
         }
     }
 
-    public static void goPreVideoAct(CourseBean v) {
-        if(v == null) {
+    public static void goPreVideoAct(CourseBean course) {
+        if(course == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putParcelable("video", v);
+        bundle.putParcelable("video", course);
         ActivityUtils.startActivity(bundle, PreVideoActivity.class);
     }
 
