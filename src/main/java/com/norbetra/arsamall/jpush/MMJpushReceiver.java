@@ -31,11 +31,11 @@ public class MMJpushReceiver extends JPushMessageReceiver
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage)
     {
-        String extralKey = notificationMessage.notificationExtras;
+        String extrasJson = notificationMessage.notificationExtras;
         JSONObject extras;
         try
         {
-            extras = new JSONObject(TextUtils.isEmpty(extralKey) ? "{}" : extralKey);
+            extras = new JSONObject(TextUtils.isEmpty(extrasJson) ? "{}" : extrasJson);
         } catch (JSONException e)
         {
             extras = new JSONObject();
@@ -63,7 +63,6 @@ public class MMJpushReceiver extends JPushMessageReceiver
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage)
     {
-        String extralKey = notificationMessage.notificationExtras;
     }
 
 }
