@@ -533,7 +533,7 @@ public class OrderTest extends AppTestBase {
         OrderConfirmBean confirm = MallServer.GSON.fromJson(api("POST", "order/confirm",
                 "skuList[0].goodsSkuId=3001001&skuList[0].qty=2", null).get("data"), OrderConfirmBean.class);
         RequestQuoteActivity q = launch(RequestQuoteActivity.class, new Intent().putExtra("city", "Johannesburg")
-                .putExtra("shippingAddressId", addr).putExtra("item", confirm.getSkuList().get(0)));
+                .putExtra("shippingAddressId", addr).putExtra("item", confirm.getShopList().get(0)));
         Dialog none = latestDialog();
         waitFor(() -> {
             tap(q.findViewById(R.id.tvPlace));

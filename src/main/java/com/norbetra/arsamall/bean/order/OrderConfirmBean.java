@@ -38,15 +38,11 @@ public class OrderConfirmBean implements Parcelable {
         this.userInfo = userInfo;
     }
 
-    /**
-     * The accessors for shopList are named getSkuList/setSkuList, not after the field. Search for
-     * these names when tracing where the shop list is used.
-     */
-    public List<OrderConfirmShopBean> getSkuList () {
+    public List<OrderConfirmShopBean> getShopList () {
         return shopList;
     }
 
-    public void setSkuList (List<OrderConfirmShopBean> shopList) {
+    public void setShopList (List<OrderConfirmShopBean> shopList) {
         this.shopList = shopList;
     }
 

@@ -355,7 +355,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (orderConfirmBean == null) {
             return;
         }
-        adapter.setNewData(orderConfirmBean.getSkuList());
+        adapter.setNewData(orderConfirmBean.getShopList());
         availableCouponList = orderConfirmBean.getAvailableCouponList();
         //存在可用优惠券
         if (availableCouponList == null || availableCouponList.isEmpty()) {
