@@ -49,8 +49,7 @@ public class ComplaintsPhotoAdapter extends RecyclerView.Adapter<ComplaintsPhoto
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the item root's layout params from the XML.
         View view = LayoutInflater.from(context).inflate(R.layout.item_complaints_pic, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("CheckResult")
@@ -146,8 +145,8 @@ public class ComplaintsPhotoAdapter extends RecyclerView.Adapter<ComplaintsPhoto
 
         public ViewHolder(View view) {
             super(view);
-            ivPic = (ImageView) view.findViewById(R.id.ivPic);
-            ivDelete = (ImageView) view.findViewById(R.id.ivDelete);
+            ivPic = view.findViewById(R.id.ivPic);
+            ivDelete = view.findViewById(R.id.ivDelete);
         }
     }
 }

@@ -49,8 +49,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<GridPhotoAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the item root's layout params from the XML.
         View view = LayoutInflater.from(context).inflate(R.layout.item_post_need_pic, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("CheckResult")
@@ -148,8 +147,8 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<GridPhotoAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            ivPic = (ImageView) view.findViewById(R.id.ivPic);
-            ivDelete = (ImageView) view.findViewById(R.id.ivDelete);
+            ivPic = view.findViewById(R.id.ivPic);
+            ivDelete = view.findViewById(R.id.ivDelete);
         }
     }
 }

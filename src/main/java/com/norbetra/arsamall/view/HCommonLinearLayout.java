@@ -125,17 +125,17 @@ public class HCommonLinearLayout extends QMUIAlphaLinearLayout {
 	private void init() {
 		View llh_view = View.inflate(getContext(), R.layout.common_llh_view, this);
 
-		iv_category = (ImageView) llh_view.findViewById(R.id.common_llh_view_iv_category);
+		iv_category = llh_view.findViewById(R.id.common_llh_view_iv_category);
 
-		ll_category = (LinearLayout) llh_view.findViewById(R.id.common_llh_view_ll_category);
+		ll_category = llh_view.findViewById(R.id.common_llh_view_ll_category);
 
-		iv_status = (ImageView) llh_view.findViewById(R.id.common_llh_view_iv_status);
+		iv_status = llh_view.findViewById(R.id.common_llh_view_iv_status);
 
-		tv_des = (TextView) llh_view.findViewById(R.id.common_llh_view_tv_des);
+		tv_des = llh_view.findViewById(R.id.common_llh_view_tv_des);
 
-		iv_content = (ImageView) llh_view.findViewById(R.id.common_llh_view_iv_content);
+		iv_content = llh_view.findViewById(R.id.common_llh_view_iv_content);
 
-		tv_content = (TextView) llh_view.findViewById(R.id.common_llh_view_tv_content);
+		tv_content = llh_view.findViewById(R.id.common_llh_view_tv_content);
 	}
 	/**
 	 * 设置是否在单行显示
