@@ -135,7 +135,7 @@ public class ComplaintsPhotoAdapter extends RecyclerView.Adapter<ComplaintsPhoto
         return maxCount;
     }
 
-    public void setOnImageFolderChangeClickListener(OnImageClickListener imageClickListener) {
+    public void setOnImageClickListener(OnImageClickListener imageClickListener) {
         this.imageClickListener = imageClickListener;
     }
 

@@ -137,7 +137,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<GridPhotoAdapter.View
         return maxCount;
     }
 
-    public void setOnImageFolderChangeClickListener(OnImageClickListener imageClickListener) {
+    public void setOnImageClickListener(OnImageClickListener imageClickListener) {
         this.imageClickListener = imageClickListener;
     }
 

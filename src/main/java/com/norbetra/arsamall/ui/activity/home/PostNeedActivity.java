@@ -175,7 +175,7 @@ public class PostNeedActivity extends BaseActivity {
         GridLayoutManager manager3 = new GridLayoutManager(getContext(), 3);
         rvPic.setLayoutManager(manager3);
         adapter = new GridPhotoAdapter(getContext(), list, 3);
-        adapter.setOnImageFolderChangeClickListener(new GridPhotoAdapter.OnImageClickListener() {
+        adapter.setOnImageClickListener(new GridPhotoAdapter.OnImageClickListener() {
 
             @Override
             public void showSelectPhotoDialog(int num, int maxCount) {

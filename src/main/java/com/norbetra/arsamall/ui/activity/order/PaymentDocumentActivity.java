@@ -99,7 +99,7 @@ public class PaymentDocumentActivity extends BaseActivity {
         // The third argument is passed to the adapter as 6, used with the picCount reported back
         // when asking for photos.
         adapter = new ComplaintsPhotoAdapter(getContext(), list,6);
-        adapter.setOnImageFolderChangeClickListener(new ComplaintsPhotoAdapter.OnImageClickListener() {
+        adapter.setOnImageClickListener(new ComplaintsPhotoAdapter.OnImageClickListener() {
             @Override
             public void showSelectPhotoDialog(int position, int picCount) {
                 // The picker limit follows the count from the adapter, so the selection cannot add

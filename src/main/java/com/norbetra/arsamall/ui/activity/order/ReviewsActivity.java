@@ -142,7 +142,7 @@ public class ReviewsActivity extends BaseActivity {
         // Three columns, up to six photos; the adapter reports the remaining count used to limit
         // the picker.
         adapter = new GridPhotoAdapter(getContext(), list, 6);
-        adapter.setOnImageFolderChangeClickListener(new GridPhotoAdapter.OnImageClickListener() {
+        adapter.setOnImageClickListener(new GridPhotoAdapter.OnImageClickListener() {
             @Override
             public void showSelectPhotoDialog(int position, int maxCount) {
                 setMaxCount(maxCount);
