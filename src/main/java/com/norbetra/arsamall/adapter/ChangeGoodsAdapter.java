@@ -15,6 +15,7 @@ import com.norbetra.arsamall.ui.activity.home.GoodsDetailActivity;
 import com.norbetra.arsamall.utils.ImageLoadUtil;
 import com.norbetra.arsamall.utils.ViewClickUtils;
 import com.norbetra.arsamall.utils.YangUtils;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -63,7 +64,7 @@ public class ChangeGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, Bas
         if (type == 0) {
             iv.setRadius(SizeUtils.dp2px(6));
         } else {
-            iv.setRadius(SizeUtils.dp2px(5), 3);
+            iv.setRadius(SizeUtils.dp2px(5), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM);
         }
         QMUIRadiusImageView shopPic = baseViewHolder.getView(R.id.ivShopPic);
         ImageLoadUtil.loadImage(mContext, item.getShopLogoUrl(), shopPic);

@@ -15,6 +15,7 @@ import com.norbetra.arsamall.ui.activity.home.GoodsDetailActivity;
 import com.norbetra.arsamall.utils.ImageLoadUtil;
 import com.norbetra.arsamall.utils.ViewClickUtils;
 import com.norbetra.arsamall.utils.YangUtils;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public class ShopChangeGoodsAdapter extends BaseMultiItemQuickAdapter<ShopGoodsB
         } else {
             // The double layout takes a radius plus a mode argument instead of rounding all
             // corners evenly.
-            ivGoodsPic.setRadius(SizeUtils.dp2px(5), 3);
+            ivGoodsPic.setRadius(SizeUtils.dp2px(5), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM);
         }
         holder.getView(R.id.llShop).setVisibility(View.GONE);
         // newsArrive is never set in this class, so this date-header block does not run unless the

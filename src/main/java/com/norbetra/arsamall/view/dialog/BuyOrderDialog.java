@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -95,9 +96,8 @@ public class BuyOrderDialog extends Dialog {
         View view = View.inflate(getContext(), R.layout.dialog_buy_order, null);
         setContentView(view);
         if (getWindow() != null) {
-            // -1 is MATCH_PARENT, so the sheet spans the full width and takes 80% of the screen
-            // height.
-            getWindow().setLayout(-1, (int) (ScreenUtils.getScreenHeight() * 0.8));
+            // The sheet spans the full width and takes 80% of the screen height.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenHeight() * 0.8));
             getWindow().setGravity(Gravity.BOTTOM);
         }
 

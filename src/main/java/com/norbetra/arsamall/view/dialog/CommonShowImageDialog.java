@@ -50,8 +50,7 @@ public class CommonShowImageDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_common_show_image);
-        // -1 is MATCH_PARENT for both width and height.
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         vp = findViewById(R.id.vp);
         init();
     }

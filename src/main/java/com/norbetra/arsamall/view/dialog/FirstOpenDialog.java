@@ -25,7 +25,7 @@ public class FirstOpenDialog extends Dialog {
     public FirstOpenDialog builder(){
         setContentView(R.layout.dialog_first_open);
         if (getWindow()!=null) {
-            getWindow().setLayout(-1, LinearLayout.LayoutParams.WRAP_CONTENT);
+            getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             getWindow().setGravity(Gravity.CENTER);
         }
 
