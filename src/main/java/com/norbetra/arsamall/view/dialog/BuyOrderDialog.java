@@ -132,9 +132,9 @@ public class BuyOrderDialog extends Dialog {
         }
 
         unitMultiple = goodsInfo.getUnitMultiple();
-        Type type = new TypeToken<List<PriceLadderBean>>() {
+        Type priceLadderType = new TypeToken<List<PriceLadderBean>>() {
         }.getType();
-        List<PriceLadderBean> priceLadderBeans = GsonUtils.fromJson(goodsInfo.getPriceLadder(), type);
+        List<PriceLadderBean> priceLadderBeans = GsonUtils.fromJson(goodsInfo.getPriceLadder(), priceLadderType);
 
         skuPic = goodsInfo.getGoodsCover();
         ImageLoadUtil.loadImage(getContext(), skuPic, ivGoodsPic);
@@ -189,13 +189,13 @@ public class BuyOrderDialog extends Dialog {
                 List<SpecItemsBean.ValueListBean> valueList = specItemsBean.getValueList();
                 // setLabels rebuilds the labels each time this row binds, and setSelects(0) below
                 // then preselects the first value of every group.
-                styleLabels.setLabels(valueList, (label, position1, data) -> data.getSpecValueName());
-                styleLabels.setOnLabelSelectChangeListener((label, data, isSelect, position12) -> {
-                    Logger.d("isSelect" + isSelect + "   pos" + position12);
+                styleLabels.setLabels(valueList, (label, position, data) -> data.getSpecValueName());
+                styleLabels.setOnLabelSelectChangeListener((label, data, isSelect, position) -> {
+                    Logger.d("isSelect" + isSelect + "   pos" + position);
                     if (isSelect) {
                         // Selections are keyed by the row's layout position, which matches the
                         // index into specItems because the list is not changed after sorting.
-                        specSelectMap.put(holder.getLayoutPosition(), valueList.get(position12));
+                        specSelectMap.put(holder.getLayoutPosition(), valueList.get(position));
                     } else {
                         specSelectMap.remove(holder.getLayoutPosition());
                     }

@@ -42,14 +42,14 @@ public class CameraDialog extends Dialog {
             getWindow().setGravity(Gravity.BOTTOM);
         }
 
-        view.findViewById(R.id.btnCancel).setOnClickListener(view1 -> dismiss());
-        view.findViewById(R.id.btnAlbum).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btnCancel).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.btnAlbum).setOnClickListener(v -> {
             if (listener != null)
                 listener.album();
 
             dismiss();
         });
-        view.findViewById(R.id.btnCamera).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btnCamera).setOnClickListener(v -> {
             if (listener != null)
                 listener.camera();
 

@@ -24,8 +24,8 @@ class InviteAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String string) {
-         holder.setText(R.id.tvName,string);
+    protected void convert(BaseViewHolder holder, String name) {
+         holder.setText(R.id.tvName,name);
          // The icon is chosen by layout position, so the data list must not have more than six
          // entries.
          holder.setBackgroundRes(R.id.ivIcon, InviteDialog.iconArray[holder.getLayoutPosition()]);

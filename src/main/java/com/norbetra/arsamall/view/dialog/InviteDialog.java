@@ -144,16 +144,16 @@ public class InviteDialog extends Dialog {
         // Copies the bundled launcher logo into shareFile so the SDK gets a file path. If this
         // fails, the share goes on without an image.
         try {
-            InputStream open = context.getAssets().open("app_launcher_logo.png");
-            FileIOUtils.writeFileFromIS(shareFile, open);
+            InputStream logoStream = context.getAssets().open("app_launcher_logo.png");
+            FileIOUtils.writeFileFromIS(shareFile, logoStream);
             oks.setImagePath(shareFile.getAbsolutePath());
             oks.setImageUrl(shareFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Bitmap drawable = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_launcher_logo);
-        oks.setCustomerLogo(drawable,context.getString(R.string.app_name),null);
+        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_launcher_logo);
+        oks.setCustomerLogo(logo,context.getString(R.string.app_name),null);
 
         // With no signed-in user the url stays null, and the share is sent with no link and only
         // the plain text.
@@ -176,8 +176,7 @@ public class InviteDialog extends Dialog {
         // there is no url.
         oks.setText("Wholesale on shop-portal.example!");
         if (!TextUtils.equals(Wechat.NAME, shareApp) && url != null) {
-            String s = "Wholesale on shop-portal.example!\n" + url;
-            oks.setText(s);
+            oks.setText("Wholesale on shop-portal.example!\n" + url);
         }
 
         oks.setCallback(shareListener);

@@ -43,9 +43,9 @@ public class PublishCommentDialog extends Dialog {
         // Sends the trimmed text, which may be empty. When no listener is set, tapping does
         // nothing and the dialog stays open.
         tvSend.setOnClickListener(v -> {
-            String trim = etComment.getText().toString().trim();
+            String comment = etComment.getText().toString().trim();
             if (listener != null) {
-                listener.sendComment(trim);
+                listener.sendComment(comment);
                 dismiss();
             }
 

@@ -57,10 +57,8 @@ public class SelectPointDialog extends Dialog {
             btnDelivery.setEnabled(false);
             btnSelf.setBackgroundColor(ContextCompat.getColor(context,R.color.color_BBBBBB));
             btnSelf.setEnabled(false);
-            // This local shadows the integralAmount field. The click handler below still reads the
-            // field.
-            String integralAmount = context.getString(R.string.confirm_order_point_cash_back);
-            String point = String.format(integralAmount,minAmountForIntegral);
+            String cashBackFormat = context.getString(R.string.confirm_order_point_cash_back);
+            String point = String.format(cashBackFormat,minAmountForIntegral);
             btnDelivery.setText(point);
         } else {
             String useIntegralStr = context.getString(R.string.confirm_order_point);

@@ -23,8 +23,8 @@ class ShareAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String string) {
-         holder.setText(R.id.tvName,string);
+    protected void convert(BaseViewHolder holder, String name) {
+         holder.setText(R.id.tvName,name);
          // This indexes iconArray, so the data list must not have more than six entries.
          holder.setBackgroundRes(R.id.ivIcon, ShareDialog.iconArray[holder.getLayoutPosition()]);
          // The storage permission is requested on every tap before the share starts.

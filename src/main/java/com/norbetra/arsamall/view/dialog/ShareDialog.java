@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Bottom-sheet dialog that shares one product through one of six ShareDialog platforms.
+ * Bottom-sheet dialog that shares one product through one of six ShareSDK platforms.
  */
 public class ShareDialog extends Dialog {
 
@@ -115,8 +115,8 @@ public class ShareDialog extends Dialog {
         oks.setPlatform(shareApp);
         oks.setTitle(context.getString(R.string.app_name));
         oks.setImageUrl(goodsDetailBean.getGoodsInfo().getGoodsCover());
-        Bitmap drawable = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_launcher_logo);
-        oks.setCustomerLogo(drawable,context.getString(R.string.app_name),null);
+        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_launcher_logo);
+        oks.setCustomerLogo(logo,context.getString(R.string.app_name),null);
 
         String url;
         // Facebook and Instagram get the link on the first host, and every other platform gets the
@@ -136,8 +136,7 @@ public class ShareDialog extends Dialog {
         if (TextUtils.equals(Wechat.NAME, shareApp)) {
             oks.setText(content + "\n" + goodsName);
         } else {
-            String s = content + "\n" + goodsName + "\n" + url;
-            oks.setText(s);
+            oks.setText(content + "\n" + goodsName + "\n" + url);
         }
 
         oks.setCallback(shareListener);

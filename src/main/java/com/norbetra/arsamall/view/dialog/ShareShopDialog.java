@@ -102,8 +102,8 @@ public class ShareShopDialog extends Dialog {
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dialog_share, Arrays.asList(shareArray)) {
 
             @Override
-            protected void convert(@NonNull BaseViewHolder holder, String string) {
-                holder.setText(R.id.tvName, string);
+            protected void convert(@NonNull BaseViewHolder holder, String name) {
+                holder.setText(R.id.tvName, name);
                 // The layout position picks the icon, so the icon follows the label's place in the
                 // list, not its text.
                 holder.setBackgroundRes(R.id.ivIcon, iconArray[holder.getLayoutPosition()]);

@@ -66,7 +66,7 @@ public class UpdateDialog extends Dialog {
         tvVersionNew.setText(context.getString(R.string.app_new_version) + " " + infoBean.getVersion());
         tvContent.setText(infoBean.getContent());
 
-        btnUpdate.setOnClickListener(b -> {
+        btnUpdate.setOnClickListener(v -> {
             // Repeated taps close together are dropped, so the store is not opened twice.
             if (ViewClickUtils.isFastClick()) {
                 return;
