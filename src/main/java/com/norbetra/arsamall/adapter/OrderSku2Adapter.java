@@ -54,8 +54,8 @@ public class OrderSku2Adapter extends BaseQuickAdapter<OrderConfirmShopBean, Bas
             // view is detached does not open the chat.
             ShopEngine.getShopInfo(bean.getMerchantId()).compose(RxLifecycleAndroid.bindView(holder.getView(R.id.llContactShop))).subscribe(new NetResponseObserver<ShopInfoBean>(new CommonLoadingDialog(mContext)) {
                 @Override
-                public void success(ShopInfoBean o, String msg) {
-                    YangUtils.startChatAct(mContext, o);
+                public void success(ShopInfoBean shopInfo, String msg) {
+                    YangUtils.startChatAct(mContext, shopInfo);
                 }
             });
         });
@@ -118,23 +118,23 @@ public class OrderSku2Adapter extends BaseQuickAdapter<OrderConfirmShopBean, Bas
             // The third argument is true only when the selected country is "South Africa" and
             // matches the delivery country; a null country gives false.
             new ShipWayDialog(mContext, bean.getShipmentType(), TextUtils.equals(country, "South Africa") && TextUtils.equals(country, deliveryAddress.getCountry()),
-                    (inputString, inputFlag) -> {
+                    (shipWayText, shipWayType) -> {
                         // Flag 3 does not change the bean here, because its type and freight come
                         // from the quote screen.
-                        if (inputFlag != 3) {
-                            bean.setShipmentType(inputFlag + "");
+                        if (shipWayType != 3) {
+                            bean.setShipmentType(shipWayType + "");
                             bean.setFreightAmount("0");
-                            bean.setShipmentTypeText(inputString);
-                            holder.setText(R.id.tvShipWay, inputString);
+                            bean.setShipmentTypeText(shipWayText);
+                            holder.setText(R.id.tvShipWay, shipWayText);
                         }
-                        if (inputFlag == 1) {
+                        if (shipWayType == 1) {
                             // Flags 1 and 2 both reset freight to "0" and post event 26.
                             EventBus.getDefault().post(new MessageEvent<>(26));
                             holder.setText(R.id.tvFreight, mContext.getString(R.string.selfPay));
-                        } else if (inputFlag == 2) {
+                        } else if (shipWayType == 2) {
                             EventBus.getDefault().post(new MessageEvent<>(26));
                             holder.setText(R.id.tvFreight, YangUtils.formatPrice("0"));
-                        } else if (inputFlag == 3) {
+                        } else if (shipWayType == 3) {
                             // Shipment type 3 needs a freight quote
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("item", bean);

@@ -26,14 +26,14 @@ public class ShipWayDialog extends Dialog {
     private String typeText;
     private ImageButton ibDedicatedLine, ibAskFor, ibCourer;
     private String lastType;
-    private boolean canUserGuy;
+    private boolean canUseCourier;
 
-    public ShipWayDialog(Context context, String lastType, boolean canUserGuy, ShipWayListener listener) {
+    public ShipWayDialog(Context context, String lastType, boolean canUseCourier, ShipWayListener listener) {
         super(context, R.style.MMTheme_AnimSlideDialog);
         this.context = context;
         this.listener = listener;
         this.lastType = lastType;
-        this.canUserGuy = canUserGuy;
+        this.canUseCourier = canUseCourier;
     }
 
     public ShipWayDialog builder() {
@@ -70,7 +70,7 @@ public class ShipWayDialog extends Dialog {
                     selectTwo();
                     break;
                 case 3:
-                    // If canUserGuy is false, nothing is chosen and no icon is marked.
+                    // If canUseCourier is false, nothing is chosen and no icon is marked.
                     selectThree();
                     break;
             }
@@ -105,7 +105,7 @@ public class ShipWayDialog extends Dialog {
 
     // 不可使用时只提示, 不选中
     private void selectThree() {
-        if (!canUserGuy) {
+        if (!canUseCourier) {
             ToastUtils.show(context.getString(R.string.shipping_way_des_3));
             return;
         }
