@@ -87,10 +87,10 @@ public class ChangeGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, Bas
         if (!TextUtils.isEmpty(price)) {
             // A comma-separated price is shown as a range, e.g. "1.5,3" gives "formatted(1.5) ~
             // formatted(3)"; only the first two parts are used, and text ending in a comma has no
-            // second part, so str[1] throws.
+            // second part, so prices[1] throws.
             if (price.contains(",")) {
-                String[] str = price.split(",");
-                baseViewHolder.setText(R.id.tvPrice, YangUtils.formatPrice(str[0]) + " ~ " + YangUtils.formatPrice(str[1]));
+                String[] prices = price.split(",");
+                baseViewHolder.setText(R.id.tvPrice, YangUtils.formatPrice(prices[0]) + " ~ " + YangUtils.formatPrice(prices[1]));
             } else {
                 baseViewHolder.setText(R.id.tvPrice, YangUtils.formatPrice(price));
             }

@@ -80,9 +80,9 @@ public class GoodsEvaAdapter extends BaseQuickAdapter<GoodsCommentBean, BaseView
             // current comment's list.
             BaseQuickAdapter imgAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_eva_pic, item.getImageList()) {
                 @Override
-                protected void convert(BaseViewHolder helper2, String item2) {
-                    ImageLoadUtil.loadImageGoodsBanner(mContext, item2, (ImageView) helper2.getView(R.id.ivPic));
-                    helper2.itemView.setOnClickListener(new View.OnClickListener() {
+                protected void convert(BaseViewHolder imageHolder, String imageUrl) {
+                    ImageLoadUtil.loadImageGoodsBanner(mContext, imageUrl, (ImageView) imageHolder.getView(R.id.ivPic));
+                    imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (ViewClickUtils.isFastClick()) {
@@ -92,7 +92,7 @@ public class GoodsEvaAdapter extends BaseQuickAdapter<GoodsCommentBean, BaseView
                             // The previewer receives this comment's full image list, with the
                             // tapped cell's index as the start.
                             bundle.putStringArrayList("images", (ArrayList) getData());
-                            bundle.putInt("pos", helper2.getLayoutPosition());
+                            bundle.putInt("pos", imageHolder.getLayoutPosition());
                             ActivityUtils.startActivity(bundle, PrePicActivity.class);
                         }
                     });

@@ -60,7 +60,7 @@ public class AddCountView extends LinearLayout {
 
         // Steps down by one unit and lets setCount clamp, so with unitMultiple 3 and count 4 the
         // result is 3, not 1.
-        ivReduce.setOnClickListener(v1 -> {
+        ivReduce.setOnClickListener(view -> {
             count -= unitMultiple;
             setCount(count);
             if (listener != null) {
@@ -70,7 +70,7 @@ public class AddCountView extends LinearLayout {
 
         // Steps up by unitMultiple with no upper bound; the listener gets the value after setCount
         // has applied the lower bound.
-        ivAdd.setOnClickListener(v12 -> {
+        ivAdd.setOnClickListener(view -> {
             count += unitMultiple;
             setCount(count);
             if (listener != null) {
@@ -78,7 +78,7 @@ public class AddCountView extends LinearLayout {
             }
         });
 
-        tvCount.setOnClickListener(v13 -> {
+        tvCount.setOnClickListener(view -> {
             if (ViewClickUtils.isFastClick()) {
                 return;
             }

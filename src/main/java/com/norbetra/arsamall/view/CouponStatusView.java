@@ -54,12 +54,12 @@ public class CouponStatusView extends LinearLayout {
         ButterKnife.bind(v);
 
         // Tapping the outer area only hides the view and does not notify the listener.
-        llSelf.setOnClickListener(v13 -> {
+        llSelf.setOnClickListener(view -> {
             setVisibility(GONE);
         });
 
         // Highlights this option, resets the other, hides the panel, then reports the label.
-        llApplicable.setOnClickListener(v12 -> {
+        llApplicable.setOnClickListener(view -> {
             tvApplicable.setTextColor(ContextCompat.getColor(getContext(), R.color.color_387FFF));
             ivApplicable.setVisibility(VISIBLE);
             setVisibility(GONE);
@@ -70,7 +70,7 @@ public class CouponStatusView extends LinearLayout {
             }
         });
 
-        llInapplicable.setOnClickListener(v1 -> {
+        llInapplicable.setOnClickListener(view -> {
             tvApplicable.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
             ivApplicable.setVisibility(GONE);
             setVisibility(GONE);
