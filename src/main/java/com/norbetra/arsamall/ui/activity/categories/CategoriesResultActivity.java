@@ -83,7 +83,7 @@ public class CategoriesResultActivity extends BaseActivity {
     /**
      * Horizontal padding of 12 dp, applied only in grid mode.
      */
-    private int pad12 = (int) SizeUtils.dp2px(12);
+    private int pad12 = SizeUtils.dp2px(12);
 
     private List<ValuePropListBean> propListBeans;
 

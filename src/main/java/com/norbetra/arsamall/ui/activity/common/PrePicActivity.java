@@ -103,7 +103,7 @@ public class PrePicActivity extends BaseActivity {
             pv.setOnClickListener(view -> finish());
             pv.setOnLongClickListener(view -> {
                 if (!TextUtils.isEmpty(url)) {
-                    new SavePicDialog(getContext(), b -> savePic(url)).builder().show();
+                    new SavePicDialog(getContext(), clicked -> savePic(url)).builder().show();
                 }
                 return true;
             });
