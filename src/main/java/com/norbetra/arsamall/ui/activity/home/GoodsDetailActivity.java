@@ -3,7 +3,6 @@ package com.norbetra.arsamall.ui.activity.home;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -163,11 +162,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        Intent intent = getIntent();
-        goodsId = intent.getStringExtra("id");
-        int width = ScreenUtils.getScreenWidth();
+        goodsId = getIntent().getStringExtra("id");
         // Makes the banner area square, as tall as the screen is wide.
-        CommonUtils.setHeight(Gd_detail, width);
+        CommonUtils.setHeight(Gd_detail, ScreenUtils.getScreenWidth());
         initWv();
         initBannerAdp();
         initEvaAdp();
@@ -181,10 +178,10 @@ public class GoodsDetailActivity extends BaseActivity {
         tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipBoardData = ClipData.newPlainText(null, tvTitle.getText().toString());
-                if (systemService != null) {
-                    systemService.setPrimaryClip(clipBoardData);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(clipBoardData);
                     ToastUtils.show(getString(R.string.the_text_copy_success));
                 }
                 // Returns false, so the long-press is not consumed and other handling still runs
@@ -291,7 +288,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
     }
 
     @Override
@@ -607,8 +604,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                             PrePicActivity.class);
                                 }
                             }, "jsCallJavaObj");
-                            String newDataStr = goodsInfo.getDescription();
-                            wvDetail.loadDataWithBaseURL(null, getNewData(newDataStr),
+                            wvDetail.loadDataWithBaseURL(null, getNewData(goodsInfo.getDescription()),
                                     "text/html", "utf-8", null);
                             //上岛地点
                             tvPickAddress.setText(goodsInfo.getDeliveryAddress());
@@ -664,8 +660,8 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
                             // The flag is true when online payment is NOT supported; only the
                             // string "false" from the server hides the buy and cart buttons.
-                            boolean onLine = TextUtils.equals(goodsInfo.getIsSupportOnline(), "false");
-                            if (onLine) {
+                            boolean noOnlinePay = TextUtils.equals(goodsInfo.getIsSupportOnline(), "false");
+                            if (noOnlinePay) {
                                 cantOnlinePay();
                             }
                             //是否存在梯度价格
