@@ -119,17 +119,15 @@ public class AddAddressActivity extends BaseActivity {
     /**
      * 获取区号
      */
-    private void showAreaCode(View tvPhoneAreaCode) {
+    private void showAreaCode(View areaCodeRow) {
         // Does nothing until the country list has loaded, or when it came back empty, so tapping
         // early has no effect.
         if (countriesBeanList != null && !countriesBeanList.isEmpty()) {
             // The lambda's id parameter shadows the address id field; inside it, "id" is the list
             // row id.
-            YangUtils.getPhoneAreaCodeWindow(getContext(), tvPhoneAreaCode, countriesBeanList, (parent, view, position, id) -> {
+            YangUtils.getPhoneAreaCodeWindow(getContext(), areaCodeRow, countriesBeanList, (parent, view, position, id) -> {
                 phoneCountry = countriesBeanList.get(position).getNumber();
-                // The parameter named tvPhoneAreaCode is the tapped row, so "this." is needed to
-                // reach the text view field.
-                this.tvPhoneAreaCode.setText("+" + phoneCountry);
+                tvPhoneAreaCode.setText("+" + phoneCountry);
             });
         }
     }
@@ -229,11 +227,11 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void eventMain(MessageEvent model) {
+    public void eventMain(MessageEvent event) {
         // Only code 21 is handled; its data is expected to be a CountriesBean, so the cast fails
         // if another sender reuses that code with other data.
-        if (model.requestCode == 21) {
-            CountriesBean bean = (CountriesBean) model.data;
+        if (event.requestCode == 21) {
+            CountriesBean bean = (CountriesBean) event.data;
             // The English name is used for both display and the saved country value.
             country = bean.getNameEn();
             countryCode = bean.getCode();

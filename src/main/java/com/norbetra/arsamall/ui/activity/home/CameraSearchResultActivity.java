@@ -116,10 +116,10 @@ public class CameraSearchResultActivity extends BaseActivity {
     }
 
     private void revertTv() {
-        int lightGray = ContextCompat.getColor(getContext(), R.color.color_333333);
-        tvRelevance.setTextColor(lightGray);
-        tvBestselling.setTextColor(lightGray);
-        tvPrice.setTextColor(lightGray);
+        int normal = ContextCompat.getColor(getContext(), R.color.color_333333);
+        tvRelevance.setTextColor(normal);
+        tvBestselling.setTextColor(normal);
+        tvPrice.setTextColor(normal);
     }
 
 

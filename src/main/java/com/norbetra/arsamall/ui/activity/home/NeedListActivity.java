@@ -3,7 +3,6 @@ package com.norbetra.arsamall.ui.activity.home;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -107,15 +106,15 @@ public class NeedListActivity extends BaseActivity {
                 // throws while binding the row.
                 helper.setText(R.id.tvTime, String.format(getResources().getString(R.string.need_create_time),
                         TimeUtils.millis2String(Long.parseLong(item.getCreateTime()), format)));
-                ImageLoadUtil.loadImage(getContext(), item.getUserAvatar(), (ImageView) helper.getView(R.id.ivShopPic));
+                ImageLoadUtil.loadImage(getContext(), item.getUserAvatar(), helper.getView(R.id.ivShopPic));
                 RecyclerView rvPic = helper.getView(R.id.rvPic);
                 List<String> imageList = item.getImageList();
                 // A new inner adapter is built on every bind, so a recycled row always shows the
                 // current item's images.
-                BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_eva_pic, imageList) {
+                BaseQuickAdapter<String, BaseViewHolder> picAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_eva_pic, imageList) {
                     @Override
-                    protected void convert(@NonNull BaseViewHolder helper, String item1) {
-                        ImageLoadUtil.loadImageGoodsBanner(mContext, item1, (ImageView) helper.getView(R.id.ivPic));
+                    protected void convert(@NonNull BaseViewHolder helper, String url) {
+                        ImageLoadUtil.loadImageGoodsBanner(mContext, url, helper.getView(R.id.ivPic));
                         helper.itemView.setOnClickListener(v -> {
                             Bundle bundle = new Bundle();
                             // The cast holds only if the item's list really is an ArrayList;
@@ -129,7 +128,7 @@ public class NeedListActivity extends BaseActivity {
                     }
                 };
                 rvPic.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvPic.setAdapter(adapter);
+                rvPic.setAdapter(picAdapter);
                 helper.getView(R.id.llChat).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -216,12 +215,12 @@ public class NeedListActivity extends BaseActivity {
                     @Override
                     public void success(List<CategoryBean> data, String msg) {
                         // Synthetic first entry whose empty id means "no filter".
-                        CategoryBean no = new CategoryBean();
-                        no.setId("");
-                        no.setName(getResources().getString(R.string.all_categories));
+                        CategoryBean all = new CategoryBean();
+                        all.setId("");
+                        all.setName(getResources().getString(R.string.all_categories));
                         // Appends without clearing, so calling this again would duplicate the
                         // entries.
-                        categoryBeans.add(no);
+                        categoryBeans.add(all);
                         if (data != null) {
                             categoryBeans.addAll(data);
                         }

@@ -74,7 +74,7 @@ public class PostNeedActivity extends BaseActivity {
      * preview screen.
      */
     ArrayList<String> list = new ArrayList<>();
-    private WheelViewDialog selectData;
+    private WheelViewDialog dateDialog;
     /**
      * Choices for the delivery-date wheel, built once when the activity is created.
      */
@@ -118,8 +118,7 @@ public class PostNeedActivity extends BaseActivity {
                 if (TextUtils.isEmpty(trim)) {
                     tvDetailCount.setText("0/200");
                 } else {
-                    int length = trim.length();
-                    tvDetailCount.setText(length + "/" + 200);
+                    tvDetailCount.setText(trim.length() + "/" + 200);
                 }
             }
         });
@@ -146,13 +145,13 @@ public class PostNeedActivity extends BaseActivity {
                 if (timeList == null || timeList.isEmpty()) {
                     return;
                 }
-                if (selectData == null) {
-                    selectData = new WheelViewDialog(getContext(), data -> {
+                if (dateDialog == null) {
+                    dateDialog = new WheelViewDialog(getContext(), data -> {
                         needDate = data;
                         llDeliveryDate.setContentText(data);
                     }).builder().setWheelViewData(timeList);
                 }
-                selectData.show();
+                dateDialog.show();
                 break;
         }
     }
@@ -172,8 +171,7 @@ public class PostNeedActivity extends BaseActivity {
 
     private void initRvPic() {
         rvPic.setNestedScrollingEnabled(false);
-        GridLayoutManager manager3 = new GridLayoutManager(getContext(), 3);
-        rvPic.setLayoutManager(manager3);
+        rvPic.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new GridPhotoAdapter(getContext(), list, 3);
         adapter.setOnImageClickListener(new GridPhotoAdapter.OnImageClickListener() {
 

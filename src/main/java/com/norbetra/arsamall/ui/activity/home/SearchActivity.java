@@ -1,6 +1,5 @@
 package com.norbetra.arsamall.ui.activity.home;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,10 +66,9 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        Intent intent = getIntent();
         // Type 0 is the default goods and shop search; type 1 is a search inside one shop and
         // needs a "merchantId" extra.
-        type = intent.getIntExtra(SEARCH_TYPE, 0);
+        type = getIntent().getIntExtra(SEARCH_TYPE, 0);
 
         titleLayout.setRightTv(getString(R.string.go), R.color.color_EC702D, v -> {
             String keyWord = etSearch.getText().toString().trim();
@@ -116,9 +114,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void updateSearchResult() {
         flRecentSearch.removeAllViews();
-        String search_result = SPUtils.getInstance().getString("search_result");
-        if (!TextUtils.isEmpty(search_result)) {
-            List<String> results = gson.fromJson(search_result, new TypeToken<List<String>>() {
+        String searchResult = SPUtils.getInstance().getString("search_result");
+        if (!TextUtils.isEmpty(searchResult)) {
+            List<String> results = gson.fromJson(searchResult, new TypeToken<List<String>>() {
             }.getType());
             for (int i = 0; i < results.size(); i++) {
                 String result = results.get(i);
@@ -138,14 +136,14 @@ public class SearchActivity extends BaseActivity {
      */
     private void saveSearchResult(String data) {
         List<String> results = new ArrayList<>();
-        String search_result = SPUtils.getInstance().getString("search_result");
-        if (TextUtils.isEmpty(search_result)) {
+        String searchResult = SPUtils.getInstance().getString("search_result");
+        if (TextUtils.isEmpty(searchResult)) {
             AppCompatTextView appCompatTextView = getAppCompatTextView(data);
             appCompatTextView.setOnClickListener(view -> goSearchResultAct(appCompatTextView.getText().toString()));
             flRecentSearch.addView(appCompatTextView);
             results.add(0, data);
         } else {
-            results = gson.fromJson(search_result, new TypeToken<List<String>>() {
+            results = gson.fromJson(searchResult, new TypeToken<List<String>>() {
             }.getType());
             if (!results.contains(data)) {
                 AppCompatTextView appCompatTextView = getAppCompatTextView(data);
@@ -162,10 +160,10 @@ public class SearchActivity extends BaseActivity {
         SPUtils.getInstance().put("search_result", GsonUtils.toJson(results));
     }
 
-    private void goSearchResultAct(String s) {
+    private void goSearchResultAct(String keyWord) {
         QMUIKeyboardHelper.hideKeyboard(etSearch);
         Bundle bundle = new Bundle();
-        bundle.putString("search", s);
+        bundle.putString("search", keyWord);
         bundle.putInt(SEARCH_TYPE, type);
         // Only a shop-scoped search passes the merchant id on to the result screen.
         if (type == 1){
@@ -211,9 +209,9 @@ public class SearchActivity extends BaseActivity {
      * and hot lists.
      */
     @NonNull
-    private AppCompatTextView getAppCompatTextView(String s) {
+    private AppCompatTextView getAppCompatTextView(String text) {
         AppCompatTextView appCompatTextView = new AppCompatTextView(getContext());
-        appCompatTextView.setText(s);
+        appCompatTextView.setText(text);
         appCompatTextView.setTextSize(12);
         appCompatTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         appCompatTextView.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.tag_text_search));

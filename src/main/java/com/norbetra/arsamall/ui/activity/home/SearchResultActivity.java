@@ -1,6 +1,5 @@
 package com.norbetra.arsamall.ui.activity.home;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,21 +60,20 @@ public class SearchResultActivity extends BaseActivity {
         // the loop in onTabSelect.
         titles = getResources().getStringArray(R.array.search_tab_title);
         titleLayout.setRightTv(getString(R.string.go), R.color.color_EC702D, view -> {
-            String s = etSearch.getText().toString().trim();
-            if (!TextUtils.isEmpty(s)) {
-                saveSearchResult(s);
+            String keyWord = etSearch.getText().toString().trim();
+            if (!TextUtils.isEmpty(keyWord)) {
+                saveSearchResult(keyWord);
             }
             // Both fragments get the keyword, empty too, so the two tabs stay in sync.
             if (goodsSearchResultFragment != null) {
-                goodsSearchResultFragment.updateKeyWord(s);
+                goodsSearchResultFragment.updateKeyWord(keyWord);
             }
             if (shopSearchResultFragment != null) {
-                shopSearchResultFragment.updateKeyWord(s);
+                shopSearchResultFragment.updateKeyWord(keyWord);
             }
         });
 
-        Intent intent = getIntent();
-        String search = intent.getStringExtra("search");
+        String search = getIntent().getStringExtra("search");
 
         goodsSearchResultFragment = new GoodsSearchResultFragment();
         shopSearchResultFragment = new ShopSearchResultFragment();
@@ -91,8 +89,7 @@ public class SearchResultActivity extends BaseActivity {
         fragments.add(shopSearchResultFragment);
 
         //ViewPager
-        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), fragments);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
 
         tabLayout.setViewPager(viewPager, titles);
         // Tab 0 is selected first, so it starts at the larger size used for the selected tab.
@@ -132,11 +129,11 @@ public class SearchResultActivity extends BaseActivity {
      */
     private void saveSearchResult(String data) {
         List<String> results = new ArrayList<>();
-        String search_result = SPUtils.getInstance().getString("search_result");
-        if (TextUtils.isEmpty(search_result)) {
+        String searchResult = SPUtils.getInstance().getString("search_result");
+        if (TextUtils.isEmpty(searchResult)) {
             results.add(0, data);
         } else {
-            results = gson.fromJson(search_result, new TypeToken<List<String>>() {
+            results = gson.fromJson(searchResult, new TypeToken<List<String>>() {
             }.getType());
             if (!results.contains(data)) {
                 results.add(0, data);

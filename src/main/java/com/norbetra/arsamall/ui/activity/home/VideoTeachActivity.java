@@ -90,7 +90,7 @@ public class VideoTeachActivity extends BaseActivity {
         };
         rvList.setAdapter(adapter);
 
-        getCourser();
+        getCourseList();
     }
 
     @Override
@@ -101,13 +101,13 @@ public class VideoTeachActivity extends BaseActivity {
                 // A refresh starts over at page 1, and the request replaces the list instead of
                 // appending.
                 page=1;
-                getCourser();
+                getCourseList();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                getCourser();
+                getCourseList();
             }
         });
     }
@@ -116,7 +116,7 @@ public class VideoTeachActivity extends BaseActivity {
      * Loads the current page of 20 courses; the request is tied to the activity lifecycle so it is
      * dropped when the activity ends.
      */
-    private void getCourser(){
+    private void getCourseList(){
         CommonEngine.getCourseList(page,20)
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<PageListResult<CourseBean>>() {
