@@ -23,7 +23,7 @@ public class ShopActivity extends BaseActivity {
     private ShopGoodsCategoriesFragment shopGoodsCategoriesFragment;
     private ShopMainFragment shopMainFragment;
     private String merchantId;
-    private ShopInfoBean userBean;
+    private ShopInfoBean shopInfo;
     private int lastCheckId;
 
     @Override
@@ -36,7 +36,7 @@ public class ShopActivity extends BaseActivity {
                 if (checkedId == R.id.navigationMessage) {
                     // Message tab opens chat instead of switching; restore previous selection
                     bottomNavigation.check(lastCheckId);
-                    YangUtils.startChatAct(ShopActivity.this.getContext(), userBean);
+                    YangUtils.startChatAct(ShopActivity.this.getContext(), shopInfo);
                     return;
                 }
                 lastCheckId = checkedId;
@@ -79,7 +79,7 @@ public class ShopActivity extends BaseActivity {
     @Override
     public void eventMain(MessageEvent event) {
         if (event.requestCode == 20) {
-            userBean = (ShopInfoBean) event.data;
+            shopInfo = (ShopInfoBean) event.data;
         }
     }
 
