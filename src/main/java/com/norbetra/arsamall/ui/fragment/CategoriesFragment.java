@@ -80,7 +80,7 @@ public class CategoriesFragment extends BaseFragment {
                     view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.shape_categories_nor,
                             0, 0, 0);
                 }
-                helper.itemView.setOnClickListener(view1 -> {
+                helper.itemView.setOnClickListener(v -> {
                     // Sets selectPos before paging so the redraw below highlights the new row;
                     // onPageSelected will also set it to the same value.
                     selectPos = position;
@@ -109,20 +109,20 @@ public class CategoriesFragment extends BaseFragment {
     public void setListener() {
         etSearch.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                String s = etSearch.getText().toString();
+                String keyWord = etSearch.getText().toString();
                 // The language defaults to "en" when nothing is stored, so the hint fallback below
                 // runs only after a non-English language is saved.
                 boolean english = TextUtils.equals(SPUtils.getInstance("language").getString("language", "en"), "en");
                 // Outside English, an empty query falls back to the hot-key hint
-                if (!english && TextUtils.isEmpty(s)) {
-                    s = etSearch.getHint().toString().trim();
+                if (!english && TextUtils.isEmpty(keyWord)) {
+                    keyWord = etSearch.getHint().toString().trim();
                 }
                 // An empty query in English, or an empty hint elsewhere, is consumed without
                 // searching so the IME action does nothing further.
-                if (TextUtils.isEmpty(s)) return true;
+                if (TextUtils.isEmpty(keyWord)) return true;
                 QMUIKeyboardHelper.hideKeyboard(etSearch);
                 Bundle bundle = new Bundle();
-                bundle.putString("search", s);
+                bundle.putString("search", keyWord);
                 ActivityUtils.startActivity(bundle, SearchResultActivity.class);
                 return true;
             }
@@ -141,15 +141,15 @@ public class CategoriesFragment extends BaseFragment {
                     // A null result leaves the pager and list empty; an empty list gives an empty
                     // pager and list.
                     if (result == null) return;
-                    List<Fragment> mFragments = new ArrayList<>();
+                    List<Fragment> fragments = new ArrayList<>();
                     for (CategoryTreeListBean categoryTreeListBean : result) {
                         // Builds one page per category in the same order as the list, so a row
                         // position is also its page index.
-                        mFragments.add(CategoriesGoodsFragment.instance(categoryTreeListBean.getChildren()));
+                        fragments.add(CategoriesGoodsFragment.instance(categoryTreeListBean.getChildren()));
                     }
                     // The pager adapter is set before the list data so tapping a row can already
                     // page to its index.
-                    viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), mFragments));
+                    viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
                     adapter.setNewData(result);
                 }
             });

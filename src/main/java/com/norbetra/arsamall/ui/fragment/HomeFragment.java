@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment {
     private int page = 1;
     private ChangeGoodsAdapter adapter;
     /**
-     * Stays null until getCourser succeeds, so a tap on the video image before then passes null to
+     * Stays null until getCourse succeeds, so a tap on the video image before then passes null to
      * goPreVideoAct.
      */
     private CourseBean courseBean;
@@ -111,10 +111,9 @@ public class HomeFragment extends BaseFragment {
         // fills only its own view.
         getList();
         getBanner();
-        getCourser();
+        getCourse();
         initCNTvSearchHint();
-        VersionUpdateHelper versionUpdateHelper = new VersionUpdateHelper(getContext());
-        versionUpdateHelper.checkVersion();
+        new VersionUpdateHelper(getContext()).checkVersion();
     }
 
 
@@ -156,8 +155,8 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.tvChangeLanguage:
                 //国际化
-                String default_language = SPUtils.getInstance("language").getString("language", "en");
-                if (TextUtils.equals(default_language, "en")) {
+                String language = SPUtils.getInstance("language").getString("language", "en");
+                if (TextUtils.equals(language, "en")) {
                     SPUtils.getInstance("language").put("language", "zh");
                 } else {
                     SPUtils.getInstance("language").put("language", "en");
@@ -201,7 +200,7 @@ public class HomeFragment extends BaseFragment {
         // Four columns, one row for the four shortcut tiles.
         rvFunction.setLayoutManager(new GridLayoutManager(getContext(), 4));
         List<String> data = Arrays.asList(getResources().getStringArray(R.array.home_function));
-        BaseQuickAdapter<String, BaseViewHolder> mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_home_function, data) {
+        BaseQuickAdapter<String, BaseViewHolder> functionAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_home_function, data) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 // The layout position is read again inside the click listener, since a recycled
@@ -252,7 +251,7 @@ public class HomeFragment extends BaseFragment {
                 });
             }
         };
-        rvFunction.setAdapter(mAdapter);
+        rvFunction.setAdapter(functionAdapter);
     }
 
     private void initRvGoods() {
@@ -350,7 +349,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 首页第一条视频
      */
-    private void getCourser() {
+    private void getCourse() {
         // Page 1 with size 1 fetches only the first course for the teaser image.
         CommonEngine.getCourseList(1, 1)
                 .compose(bindToLifecycle())
@@ -374,8 +373,8 @@ public class HomeFragment extends BaseFragment {
     private void initCNTvSearchHint() {
         // Reads the same preference and default as the language toggle; the hot-keyword hint is
         // fetched only when the language is not English.
-        String default_language = SPUtils.getInstance("language").getString("language", "en");
-        if (!TextUtils.equals(default_language, "en")) {
+        String language = SPUtils.getInstance("language").getString("language", "en");
+        if (!TextUtils.equals(language, "en")) {
             //中文
             CommonEngine.getHotKeyList().compose(bindToLifecycle())
                     .subscribe(new NetResponseObserver<keysBean>() {

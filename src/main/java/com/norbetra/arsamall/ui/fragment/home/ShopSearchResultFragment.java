@@ -1,7 +1,6 @@
 package com.norbetra.arsamall.ui.fragment.home;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +53,7 @@ public class ShopSearchResultFragment extends BaseFragment {
         shopAdp = new BaseQuickAdapter<ShopListBean, BaseViewHolder>(R.layout.item_user_shop_favorites) {
             @Override
             protected void convert(BaseViewHolder holder, ShopListBean item) {
-                ImageLoadUtil.loadImageGoodsBanner(mContext, item.getLogoUrl(), (ImageView) holder.getView(R.id.ivShopPic));
+                ImageLoadUtil.loadImageGoodsBanner(mContext, item.getLogoUrl(), holder.getView(R.id.ivShopPic));
                 holder.setText(R.id.tvShopName, item.getShopName())
                         .setText(R.id.ivShopDes, item.getNotice())
                         .setGone(R.id.rtCancel, false);

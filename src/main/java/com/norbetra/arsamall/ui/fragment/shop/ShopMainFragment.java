@@ -116,8 +116,7 @@ public class ShopMainFragment extends BaseFragment {
         fragmentList.add(ShopHomeFragment.newInstance(merchantId, goodsDisplayStyle));
         fragmentList.add(ShopAllGoodsFragment.newInstance(merchantId, goodsDisplayStyle));
         fragmentList.add(ShopNewsGoodsFragment.newInstance(merchantId, goodsDisplayStyle));
-        MyPagerAdapter pagerAdp = new MyPagerAdapter(getChildFragmentManager(), fragmentList);
-        viewPager.setAdapter(pagerAdp);
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
         tabLayout.setViewPager(viewPager, titleArr);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
