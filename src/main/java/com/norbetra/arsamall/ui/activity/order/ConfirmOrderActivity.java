@@ -219,8 +219,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         double freightPriceTotal = 0;
         //任一商店配送方式为1时运费显示为自付
         boolean selfHas = false;
-        List<OrderConfirmShopBean> shopAdapterData = adapter.getData();
-        for (OrderConfirmShopBean shopBean : shopAdapterData) {
+        for (OrderConfirmShopBean shopBean : adapter.getData()) {
             String freightPrice = shopBean.getFreightAmount();
             // An empty freight string adds nothing to the total, so shops without a quote count as
             // 0.
@@ -256,7 +255,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         // The address is checked on orderConfirmBean, not on shippingAddressId. This is why
         // eventMain keeps the two in step.
         if (orderConfirmBean.getShippingAddress() == null) {
-            shopCreateAddressDialog();
+            showCreateAddressDialog();
             return;
         }
         List<OrderConfirmShopBean> list = adapter.getData();
@@ -339,7 +338,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * Offers to open the add-address screen in select mode. The left button only dismisses the
      * dialog.
      */
-    private void shopCreateAddressDialog() {
+    private void showCreateAddressDialog() {
         new CommonDialog(getContext()).builder()
                 .setMsg(getString(R.string.dialog_no_address_msg))
                 .setLeftBtn(getString(R.string.dialog_no_address_left_btn), null)
@@ -379,7 +378,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         UserAddressBean addressBean = orderConfirmBean.getShippingAddress();
         //保存地址为空则弹框提示
         if (addressBean == null) {
-            shopCreateAddressDialog();
+            showCreateAddressDialog();
         }
         // Runs even when the address is null, so the fields are cleared, the adapter is told there
         // is no address, and the totals are drawn.
@@ -461,7 +460,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             // range. "price" becomes that shop's freight.
             int position = (Integer) map.get("pos");
             String town = (String) map.get("town");
-            String addr = (String) map.get("place");
+            String place = (String) map.get("place");
             String price = (String) map.get("price");
             String quoteno = (String) map.get("quoteno");
             String service = (String) map.get("service");
@@ -474,7 +473,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             shopBean.setFreightAmount(price);
             OrderConfirmShopBean.DeliveryAddressBean deliveryAddress = shopBean.getDeliveryAddress();
             deliveryAddress.setTown(town);
-            deliveryAddress.setPlace(addr);
+            deliveryAddress.setPlace(place);
             deliveryAddress.setQuoteno(quoteno);
             deliveryAddress.setService(service);
             adapter.notifyDataSetChanged();

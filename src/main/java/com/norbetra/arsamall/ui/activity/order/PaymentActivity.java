@@ -133,9 +133,9 @@ public class PaymentActivity extends BaseActivity {
                     long now = System.currentTimeMillis();
                     // The close time is taken as epoch milliseconds in a numeric string; a
                     // non-numeric value throws NumberFormatException.
-                    long timeBest = Long.parseLong(orderCloseTime);
+                    long closeTime = Long.parseLong(orderCloseTime);
                     // Once the deadline has passed, zeros are shown once and no ticker is started.
-                    if (now > timeBest) {
+                    if (now > closeTime) {
                         tvRemainTime.setText(String.format(getResources().getString(R.string.remaining_payment_time_days_h_m), "0", "0", "0"));
                         return;
                     }
@@ -148,8 +148,7 @@ public class PaymentActivity extends BaseActivity {
                             .subscribe(time -> {
                                 //System.currentTimeMillis()毫秒
                                 long now1 = System.currentTimeMillis();
-                                long timeBest1 = timeBest;
-                                long timeDiff = timeBest1 - now1;
+                                long timeDiff = closeTime - now1;
                                 // After the deadline the ticker keeps running but leaves the last
                                 // shown text unchanged.
                                 if (timeDiff < 0)
@@ -159,8 +158,7 @@ public class PaymentActivity extends BaseActivity {
                                 long day = timeDiff / 86400000L;
                                 long hour = (timeDiff / 3600000L - 24 * day);
                                 long minute = timeDiff / 60000L - 24 * 60 * day - hour * 60;
-                                final String diffTime = day + "天" + hour + "小时" + minute + "分";
-                                System.out.println(diffTime);
+                                System.out.println(day + "天" + hour + "小时" + minute + "分");
                                 // Ticks arrive on an io thread, so the TextView is updated back on
                                 // the UI thread.
                                 runOnUiThread(() -> {
@@ -234,8 +232,7 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     public void eventMain(MessageEvent event) {
-        int requestCode = event.requestCode;
-        if (requestCode == 2 && orderSubmitBean != null) getPayResult();
+        if (event.requestCode == 2 && orderSubmitBean != null) getPayResult();
     }
 
     @Override

@@ -32,7 +32,6 @@ import com.norbetra.arsamall.view.dialog.PaymentExampleDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,10 +111,9 @@ public class PaymentDocumentActivity extends BaseActivity {
                         @Override
                         public void success(UploadFileBean data, String desc) {
                             if (data != null) {
-                                List<String> list1 = data.getUrlList();
                                 // New URLs are appended in the order the server returns them,
                                 // after any existing ones.
-                                list.addAll(list1);
+                                list.addAll(data.getUrlList());
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -124,11 +122,11 @@ public class PaymentDocumentActivity extends BaseActivity {
             }
 
             @Override
-            public void showFullScreenView(int number) {
+            public void showFullScreenView(int position) {
                 Bundle bundle = new Bundle();
                 // Passes the live list; the preview screen gets whatever it holds at this moment.
                 bundle.putStringArrayList("images", list);
-                bundle.putInt("pos", number);
+                bundle.putInt("pos", position);
                 ActivityUtils.startActivity(bundle, PrePicActivity.class);
             }
 
@@ -149,8 +147,7 @@ public class PaymentDocumentActivity extends BaseActivity {
         if (ViewClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.ivExample:
-                PaymentExampleDialog paymentExampleDialog = new PaymentExampleDialog(getContext());
-                paymentExampleDialog.builder().show();
+                new PaymentExampleDialog(getContext()).builder().show();
                 break;
             case R.id.llChat:
                 MsgEngine.imMatch(0, "", orderId).compose(bindToLifecycle()).subscribe(new NetResponseObserver<ServiceBean>(new CommonLoadingDialog(getContext())) {
