@@ -98,19 +98,19 @@ public class ReviewsCompleteActivity extends BaseActivity {
                 .subscribe(new NetResponseObserver<OrderCommentBean>(new CommonLoadingDialog(getContext())) {
 
                     @Override
-                    public void success(OrderCommentBean object, String message) {
+                    public void success(OrderCommentBean comment, String message) {
                         // A null body leaves the screen with its empty layout and no error shown.
-                        if (object == null)
+                        if (comment == null)
                             return;
-                        ImageLoadUtil.loadImage(getContext(), object.getGoodsImage(), ivGoodsPic);
-                        tvGoodsTitle.setText(object.getName());
-                        tvContent.setText(object.getContent());
-                        tvPriceUnit.setText(YangUtils.formatPrice(object.getTotalPrice()));
-                        tvCount.setText("x" + object.getQty());
+                        ImageLoadUtil.loadImage(getContext(), comment.getGoodsImage(), ivGoodsPic);
+                        tvGoodsTitle.setText(comment.getName());
+                        tvContent.setText(comment.getContent());
+                        tvPriceUnit.setText(YangUtils.formatPrice(comment.getTotalPrice()));
+                        tvCount.setText("x" + comment.getQty());
 
-                        styleAdp.setNewData(object.getSpecValueList());
+                        styleAdp.setNewData(comment.getSpecValueList());
 
-                        List<String> imageList = object.getImageList();
+                        List<String> imageList = comment.getImageList();
                         // getImageList() must not return null here, or isEmpty() throws; an empty
                         // list simply adds nothing.
                         if (!imageList.isEmpty())

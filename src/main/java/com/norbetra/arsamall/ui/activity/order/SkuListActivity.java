@@ -104,12 +104,11 @@ public class SkuListActivity extends BaseActivity {
                     }
                 });
 
-                // A new style adapter is built on every bind, hiding the outer adapter field
-                // inside this block.
-                SkuStyleAdapter adapter = new SkuStyleAdapter(item.getSpecValueList());
+                // A new style adapter is built on every bind.
+                SkuStyleAdapter styleAdapter = new SkuStyleAdapter(item.getSpecValueList());
                 RecyclerView rvStyle = helper.getView(R.id.rvStyle);
                 rvStyle.setLayoutManager(new LinearLayoutManager(mContext));
-                rvStyle.setAdapter(adapter);
+                rvStyle.setAdapter(styleAdapter);
             }
         };
 
@@ -125,10 +124,10 @@ public class SkuListActivity extends BaseActivity {
                 .subscribe(new NetResponseObserver<List<OrderSkuListBean>>(new CommonLoadingDialog(getContext())) {
 
                     @Override
-                    public void success(List<OrderSkuListBean> object, String message) {
+                    public void success(List<OrderSkuListBean> list, String message) {
                         // A null list keeps the current rows instead of clearing them.
-                        if (object != null)
-                            adapter.setNewData(object);
+                        if (list != null)
+                            adapter.setNewData(list);
                     }
                 });
     }
