@@ -181,8 +181,8 @@ public class OrderDetailFragment extends BaseFragment {
         if (ViewClickUtils.isFastClick()) {
             return;
         }
-        int i = view.getId();
-        if (i == R.id.btnFunctionRight) {
+        int viewId = view.getId();
+        if (viewId == R.id.btnFunctionRight) {
 
             // orderInfo and status are only set once getOrderDetail succeeds; before that the two
             // action buttons do nothing.
@@ -219,7 +219,7 @@ public class OrderDetailFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (i == R.id.rtFunctionLeft) {
+        } else if (viewId == R.id.rtFunctionLeft) {
             if (orderInfo == null) {
                 return;
             }
@@ -238,21 +238,20 @@ public class OrderDetailFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (i == R.id.llCallPhone) {
+        } else if (viewId == R.id.llCallPhone) {
             if (deliveryAddress == null) {
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_DIAL);
             // The dial number is built as country code, a dash, then the number; deliveryAddress
             // is only set by a successful detail load.
-            Uri data = Uri.parse("tel:" + deliveryAddress.getPhoneCountry() + "-" + deliveryAddress.getPhoneNumber());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + deliveryAddress.getPhoneCountry() + "-" + deliveryAddress.getPhoneNumber()));
             startActivity(intent);
             //联系电话
-        } else if (i == R.id.llChatNow) {
+        } else if (viewId == R.id.llChatNow) {
             opCustomServiceActivity();
             //立即沟通
-        } else if (i == R.id.ivCourer) {
+        } else if (viewId == R.id.ivCourer) {
             //物流跟踪
             Bundle bundle = new Bundle();
             bundle.putString("url", wvLogistics.getUrl());
@@ -273,7 +272,7 @@ public class OrderDetailFragment extends BaseFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<OrderConfirmBean>(new CommonLoadingDialog(getContext())) {
                     @Override
-                    public void success(OrderConfirmBean orderConfirmBean, String data) {
+                    public void success(OrderConfirmBean orderConfirmBean, String msg) {
                         if (orderConfirmBean == null) {
                             return;
                         }
@@ -360,7 +359,7 @@ public class OrderDetailFragment extends BaseFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<ShopInfoBean>(new CommonLoadingDialog(getContext())) {
                     @Override
-                    public void success(ShopInfoBean shopInfoBean, String data) {
+                    public void success(ShopInfoBean shopInfoBean, String msg) {
                         CustomImMessage customImMessage = new CustomImMessage();
                         if (!TextUtils.isEmpty(goodsImage)) {
                             customImMessage.setGoodsUrl(goodsImage);
@@ -386,7 +385,7 @@ public class OrderDetailFragment extends BaseFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<OrderDetailBean>(new CommonLoadingDialog(getContext())) {
                     @Override
-                    public void success(OrderDetailBean orderDetailBean, String data) {
+                    public void success(OrderDetailBean orderDetailBean, String msg) {
                         if (orderDetailBean != null) {
                             orderInfo = orderDetailBean.getOrderInfo();
                             // orderNo is replaced with the value from the server, so the chat
@@ -431,23 +430,22 @@ public class OrderDetailFragment extends BaseFragment {
                                 llGoodsShipWay.setContentText("");
                                 ivCourer.setVisibility(View.VISIBLE);
                                 llLogistics.setVisibility(View.VISIBLE);
-                                String zh_CN;
+                                String lang;
                                 String localLanguage = YangUtils.getLocalLanguage();
                                 // Only a "zh" device language gets the Chinese page; every other
                                 // language gets en_US.
                                 if (TextUtils.equals(localLanguage, "zh")) {
-                                    zh_CN = "zh_CN";
+                                    lang = "zh_CN";
                                 } else {
-                                    zh_CN = "en_US";
+                                    lang = "en_US";
                                 }
                                 // The orderId goes into the query string unencoded.
-                                String url = String.format("https://api.shop.example/api/express/courier/tracking?orderId=%s&type=APP2&lang=%s", orderId, zh_CN);
+                                String url = String.format("https://api.shop.example/api/express/courier/tracking?orderId=%s&type=APP2&lang=%s", orderId, lang);
                                 Logger.d(url);
                                 wvLogistics.loadUrl(url);
                             }
                             llOrderTime.setContentText(YangUtils.getTimeFormat(orderInfo.getCreateTime()));
-                            String statusText = orderInfo.getStatusText();
-                            tvStatus.setText(statusText);
+                            tvStatus.setText(orderInfo.getStatusText());
                             if (!TextUtils.isEmpty(status)) {
                                 switch (status) {
                                     case "200":
@@ -602,14 +600,14 @@ public class OrderDetailFragment extends BaseFragment {
             tvRemainTime.setText("");
             return;
         }
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // receiveDeadline is read as epoch milliseconds and compared with
         // System.currentTimeMillis(); a non-numeric value throws NumberFormatException here, since
         // nothing catches it.
         final long closeTime = Long.parseLong(receiveDeadline);
         // A deadline already in the past shows a fixed zero-days, zero-hours, zero-minutes text
         // and starts no timer.
-        if (l > closeTime) {
+        if (now > closeTime) {
             tvRemainTime.setText(String.format(getResources().getString(R.string.remaining_auto_time_days_h_m), "0", "0", "0"));
             return;
         }

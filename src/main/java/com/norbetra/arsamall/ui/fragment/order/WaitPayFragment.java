@@ -150,8 +150,7 @@ public class WaitPayFragment extends BaseFragment {
                         // The payment screen gets the formatted-later raw pay amount plus the id,
                         // number and flag of the order.
                         bundle.putString("amount", orderInfo.getPayAmount());
-                        OrderSubmitBean orderSubmitBean = new OrderSubmitBean(orderId, orderNo, orderFlag);
-                        bundle.putParcelable("data", orderSubmitBean);
+                        bundle.putParcelable("data", new OrderSubmitBean(orderId, orderNo, orderFlag));
                         ActivityUtils.startActivity(bundle, PaymentActivity.class);
                         break;
                     case "101":
@@ -195,17 +194,17 @@ public class WaitPayFragment extends BaseFragment {
                 llGoodsPoint.setContentText("-" + YangUtils.formatPrice(item.getIntegralAmount()));
                 llFreight.setContentText(YangUtils.formatPrice(item.getFreightAmount()));
                 llDisbursements.setContentText(YangUtils.formatPrice(item.getPayAmount()));
-                View couriervIv = helper.getView(R.id.ivCourer);
+                View ivCourier = helper.getView(R.id.ivCourer);
                 String shipmentType = item.getShipmentType();
                 if (TextUtils.equals(shipmentType, "1")) {
                     llGoodsShipWay.setContentText(getString(R.string.shipway_type_1));
-                    couriervIv.setVisibility(View.GONE);
+                    ivCourier.setVisibility(View.GONE);
                 } else if (TextUtils.equals(shipmentType, "2")) {
                     llGoodsShipWay.setContentText(getString(R.string.shipway_type_2));
-                    couriervIv.setVisibility(View.GONE);
+                    ivCourier.setVisibility(View.GONE);
                 } else {
                     llGoodsShipWay.setContentText("");
-                    couriervIv.setVisibility(View.VISIBLE);
+                    ivCourier.setVisibility(View.VISIBLE);
                 }
                 List<SkuListBean> skuList = item.getSkuList();
                 // Only the first SKU's image is passed to the chat message; an empty SKU list
@@ -235,8 +234,7 @@ public class WaitPayFragment extends BaseFragment {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // The dial URI joins the country code and number with a hyphen, while the
                     // label above joins them with a space.
-                    Uri data = Uri.parse("tel:" + deliveryAddress.getPhoneCountry() + "-" + deliveryAddress.getPhoneNumber());
-                    intent.setData(data);
+                    intent.setData(Uri.parse("tel:" + deliveryAddress.getPhoneCountry() + "-" + deliveryAddress.getPhoneNumber()));
                     startActivity(intent);
                 });
                 //取消订单按钮
@@ -264,8 +262,8 @@ public class WaitPayFragment extends BaseFragment {
                     }
                     // The same "false" test is repeated in the click handler, so tapping a grey
                     // button does nothing even though it stays visible.
-                    boolean disAble = TextUtils.equals("false", item.getIsCancel());
-                    if (!disAble) {
+                    boolean cancelable = TextUtils.equals("false", item.getIsCancel());
+                    if (!cancelable) {
                         return;
                     }
                     OrderEngine.orderCancel(item.getOrderId()).compose(bindToLifecycle())
@@ -312,16 +310,14 @@ public class WaitPayFragment extends BaseFragment {
                             // rather than the number passed in the arguments.
                             orderNo = orderInfo.getOrderNo();
                             llOrderNumber.setContentText(orderInfo.getOrderNo());
-                            String totalAmount = YangUtils.formatPrice(orderInfo.getPayAmount());
-                            tvTotalPrice.setText(totalAmount);
+                            tvTotalPrice.setText(YangUtils.formatPrice(orderInfo.getPayAmount()));
                             // status must be set before the "100" case calls closeTime, which
                             // reads orderInfo, and before button clicks, which return early while
                             // it is null.
                             status = orderInfo.getStatus();
 
                             llOrderTime.setContentText(YangUtils.getTimeFormat(orderInfo.getCreateTime()));
-                            String statusText = orderInfo.getStatusText();
-                            tvStatus.setText(statusText);
+                            tvStatus.setText(orderInfo.getStatusText());
                             if (!TextUtils.isEmpty(status)) {
                                 switch (status) {
                                     case "100":
