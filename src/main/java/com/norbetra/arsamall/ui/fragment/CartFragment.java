@@ -217,28 +217,27 @@ public class CartFragment extends BaseFragment {
                 List<GoodsCartBean2> data = cartAdp.getData();
                 // This counts selected items across all shops, and the count is shown in the
                 // confirmation message.
-                int select = 0;
+                int selectCount = 0;
                 for (GoodsCartBean2 goodsCartBean2 : data) {
                     for (GoodsCartBean bean : goodsCartBean2.getGoodsList()) {
                         if (bean.isSelect()) {
-                            select++;
+                            selectCount++;
                         }
                     }
                 }
-                if (select == 0) {
+                if (selectCount == 0) {
                     ToastUtils.show(getString(R.string.delete_cart_goods_nodata_hint));
                     return;
                 }
-                CommonDialog commonDialogSure = new CommonDialog(getContext()).builder()
-                        .setMsg(String.format(getString(R.string.delete_cart_goods_hint), select))
+                new CommonDialog(getContext()).builder()
+                        .setMsg(String.format(getString(R.string.delete_cart_goods_hint), selectCount))
                         .setLeftBtn("", null)
                         .setRightBtn(getResources().getString(R.string.yes), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteCartGoods();
                             }
-                        });
-                commonDialogSure.show();
+                        }).show();
                 break;
             case R.id.btnPay:
                 commitOrder();
@@ -575,21 +574,21 @@ public class CartFragment extends BaseFragment {
                     @Override
                     public void success(PageListResult<GoodsBean> result, String msg) {
                         if (result != null) {
-                            List<GoodsBean> sResult = result.getRecords();
+                            List<GoodsBean> records = result.getRecords();
                             // The first recommendation page replaces the grid and re-enables
                             // load-more. Later pages append, and fewer than 20 records ends
                             // paging.
                             if (recommendPage == 1) {
-                                adapter.setNewData(sResult);
+                                adapter.setNewData(records);
                                 smartRefresh.setNoMoreData(false);
-                                if (sResult == null || sResult.size() < 20) {
+                                if (records == null || records.size() < 20) {
                                     smartRefresh.finishRefreshWithNoMoreData();
                                 }
                             } else {
-                                if (sResult != null) {
-                                    adapter.addData(sResult);
+                                if (records != null) {
+                                    adapter.addData(records);
                                 }
-                                if (sResult == null || sResult.size() < 20) {
+                                if (records == null || records.size() < 20) {
                                     smartRefresh.finishLoadMoreWithNoMoreData();
                                 }
                             }
