@@ -163,7 +163,7 @@ public class SystemMessageActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(item.getCreateTime()))
                     holder.setText(R.id.tvTime, simpleDateFormat.format(new Date(Long.parseLong(item.getCreateTime()))));
                 holder.setText(R.id.tvTitle, item.getTips());
-                ImageView ivSelect = (ImageView)holder.getView(R.id.ivSelect);
+                ImageView ivSelect = holder.getView(R.id.ivSelect);
                 ivSelect.setBackgroundResource(item.isSelect() ? R.mipmap.icon_ok_sel : R.mipmap.icon_ok_nosel);
                 // Select icons follow edit mode, which is why toggling edit mode must notify the
                 // whole adapter.

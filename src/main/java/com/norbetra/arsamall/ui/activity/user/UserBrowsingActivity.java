@@ -228,7 +228,7 @@ public class UserBrowsingActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, UserGoodsBean item) {
                 ImageLoadUtil.loadImageGoodsBanner(mContext, item.getGoodsCover(),
-                        (ImageView) helper.getView(R.id.ivGoodsPic));
+                        helper.getView(R.id.ivGoodsPic));
                 // The count line joins minimum purchase number, unit and the MOQ label with
                 // spaces, e.g. 10 pcs MOQ.
                 helper.setText(R.id.tvGoodsName, item.getGoodsName())

@@ -2,7 +2,6 @@ package com.norbetra.arsamall.ui.activity.user;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,7 +63,7 @@ public class UserInviteListActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<UserInviteBean, BaseViewHolder>(R.layout.item_user_invite) {
             @Override
             protected void convert(BaseViewHolder helper, UserInviteBean item) {
-                ImageLoadUtil.loadImage(mContext, item.getAvatarUrl(), (ImageView) helper.getView(R.id.ivAvatar));
+                ImageLoadUtil.loadImage(mContext, item.getAvatarUrl(), helper.getView(R.id.ivAvatar));
                 String time = TextUtils.isEmpty(item.getCreateTime()) ? ""
                         : TimeUtils.millis2String(Long.parseLong(item.getCreateTime()));
                 helper.setText(R.id.tvName, item.getUserName())

@@ -2,7 +2,6 @@ package com.norbetra.arsamall.ui.fragment.user;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +86,7 @@ public class UserGoodsFavoritesFragment extends BaseFragment {
             protected void convert(BaseViewHolder holder, UserGoodsBean item) {
                 // Every bind reassigns the click listeners, so a recycled row always acts on its
                 // current item.
-                ImageLoadUtil.loadImageGoodsBanner(mContext, item.getGoodsCover(), (ImageView) holder.getView(R.id.ivGoodsPic));
+                ImageLoadUtil.loadImageGoodsBanner(mContext, item.getGoodsCover(), holder.getView(R.id.ivGoodsPic));
                 holder.setText(R.id.tvGoodsName, item.getGoodsName())
                         .setText(R.id.tvPrice, YangUtils.formatPrice(item.getPrice()))
                         .setText(R.id.tvCount, item.getMinPurchaseNum() + " " + item.getUnit() + " " + mContext.getString(R.string.goods_moq))

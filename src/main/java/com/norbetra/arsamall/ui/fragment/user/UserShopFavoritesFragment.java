@@ -2,7 +2,6 @@ package com.norbetra.arsamall.ui.fragment.user;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +83,7 @@ public class UserShopFavoritesFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<UserShopBean, BaseViewHolder>(R.layout.item_user_shop_favorites) {
             @Override
             protected void convert(BaseViewHolder holder, UserShopBean item) {
-                ImageLoadUtil.loadImageGoodsBanner(mContext, item.getShopLogoUrl(), (ImageView) holder.getView(R.id.ivShopPic));
+                ImageLoadUtil.loadImageGoodsBanner(mContext, item.getShopLogoUrl(), holder.getView(R.id.ivShopPic));
 
                 holder.setText(R.id.tvShopName, item.getShopName());
                 // The shop notice goes into the view with id ivShopDes.
