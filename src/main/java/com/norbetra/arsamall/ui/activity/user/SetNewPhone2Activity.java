@@ -100,7 +100,7 @@ public class SetNewPhone2Activity extends BaseActivity {
                 sendSms();
                 break;
             case R.id.btnVerification:
-                things();
+                editPhone();
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class SetNewPhone2Activity extends BaseActivity {
      * Submits the SMS code. The stored user is updated only when the server returns a non-null
      * body.
      */
-    private void things() {
+    private void editPhone() {
         String code = etCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
             ToastUtils.show(etCode.getHint().toString());

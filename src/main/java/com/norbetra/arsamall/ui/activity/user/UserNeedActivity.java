@@ -237,7 +237,7 @@ public class UserNeedActivity extends BaseActivity {
                 });
     }
 
-    private void deleteCartGoods() {
+    private void deleteNeeds() {
         if (ViewClickUtils.isFastClick()) {
             return;
         }
@@ -282,7 +282,7 @@ public class UserNeedActivity extends BaseActivity {
                 changeSelectAll();
                 break;
             case R.id.btnDelete:
-                deleteCartGoods();
+                deleteNeeds();
                 break;
         }
     }
