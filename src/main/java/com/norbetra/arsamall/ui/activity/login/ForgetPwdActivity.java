@@ -217,8 +217,8 @@ public class ForgetPwdActivity extends BaseActivity {
         // Does nothing until the country list has loaded and is non-empty.
         if (countriesBeanList==null||countriesBeanList.isEmpty())
             return;
-        YangUtils.getPhoneAreaCodeWindow(getContext(), anchorView, countriesBeanList, (adapterView, view, i, l) -> {
-            areaCode=countriesBeanList.get(i).getNumber();
+        YangUtils.getPhoneAreaCodeWindow(getContext(), anchorView, countriesBeanList, (adapterView, view, position, l) -> {
+            areaCode=countriesBeanList.get(position).getNumber();
             tvPhoneAreaCode.setText("+"+areaCode);
 
         });

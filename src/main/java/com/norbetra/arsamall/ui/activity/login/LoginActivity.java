@@ -100,8 +100,8 @@ public class LoginActivity extends BaseActivity {
     public void setListener() {
         // Switching input type moves the cursor, so it is put back at the end; with empty text
         // there is nowhere to move it.
-        cbShowPwd.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        cbShowPwd.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
                 etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -151,10 +151,10 @@ public class LoginActivity extends BaseActivity {
     private void showAuthDialog() {
         AuthDialog authDialog = new AuthDialog(getContext(), new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int temp, HashMap<String, Object> map) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> map) {
                 PlatformDb db = platform.getDb();
                 // Stays null for a platform not listed below, and is then sent as null.
-                String platForm = null;
+                String platformCode = null;
                 String platformToken = "";
                 String userName = db.getUserName();
                 String userId = db.getUserId();
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
                 String email = null;
 
                 if (TextUtils.equals(platform.getName(), LinkedIn.NAME)) {
-                    platForm = "101";
+                    platformCode = "101";
                     // String.valueOf turns a missing map entry into the text "null", not a null
                     // value.
                     lastName = String.valueOf(map.get("localizedLastName"));
@@ -172,37 +172,37 @@ public class LoginActivity extends BaseActivity {
 
                 }
                 if (TextUtils.equals(platform.getName(), Facebook.NAME)) {
-                    platForm = "102";
+                    platformCode = "102";
                     firstName = String.valueOf(map.get("first_name"));
                     email = String.valueOf(map.get("email"));
                     lastName = String.valueOf(map.get("last_name"));
                 }
                 if (TextUtils.equals(platform.getName(), Twitter.NAME)) {
-                    platForm = "103";
+                    platformCode = "103";
                 }
                 if (TextUtils.equals(platform.getName(), Instagram.NAME)) {
-                    platForm = "104";
+                    platformCode = "104";
                 }
                 // WeChat sends its unionid as the token; every other platform sends the user id.
                 if (TextUtils.equals(platform.getName(), Wechat.NAME)) {
-                    platForm = "110";
+                    platformCode = "110";
                     platformToken = db.get("unionid");
                 }else {
                     platformToken=userId;
                 }
 
                 Logger.json(GsonUtils.toJson(map));
-                loginSocial(platForm, platformToken, firstName, lastName, userId, userName, icon, email);
+                loginSocial(platformCode, platformToken, firstName, lastName, userId, userName, icon, email);
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 throwable.printStackTrace();
                 ToastUtils.show(R.string.sign_in_failed);
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
