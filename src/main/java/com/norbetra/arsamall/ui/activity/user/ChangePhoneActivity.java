@@ -171,9 +171,9 @@ public class ChangePhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String message, SmsErrorBean o) {
-                        if (o != null) {
-                            resultCode = o.getResultCode();
+                    public void onFailure(String code, String message, SmsErrorBean data) {
+                        if (data != null) {
+                            resultCode = data.getResultCode();
                             // A "401" answer shows the captcha row and loads a new image instead
                             // of the usual failure message, so the user can enter the code and tap
                             // send again.
@@ -184,7 +184,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         }
                         // Every other failure, or one without a body, falls through to the default
                         // handling.
-                        super.onFailure(code, message, o);
+                        super.onFailure(code, message, data);
                     }
 
                 });
@@ -201,13 +201,13 @@ public class ChangePhoneActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<ImageCodeBean>(new CommonLoadingDialog(getContext())) {
                     @Override
-                    public void success(ImageCodeBean object, String message) {
+                    public void success(ImageCodeBean data, String message) {
                         // uuid must be stored together with the image, since the next sendSms
                         // pairs it with the typed code; tapping the image fetches a new pair.
-                        uuid = object.getUuid();
+                        uuid = data.getUuid();
                         // The image arrives as Base64 text and is decoded to raw bytes for Glide.
-                        byte[] decode = Base64.decode(object.getImage(), Base64.DEFAULT);
-                        Glide.with(getContext()).load(decode).into(ivImgCode);
+                        byte[] bytes = Base64.decode(data.getImage(), Base64.DEFAULT);
+                        Glide.with(getContext()).load(bytes).into(ivImgCode);
                     }
                 });
     }

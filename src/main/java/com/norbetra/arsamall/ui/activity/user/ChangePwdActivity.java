@@ -149,9 +149,9 @@ public class ChangePwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String message, SmsErrorBean o) {
-                        if (o != null) {
-                            resultCode = o.getResultCode();
+                    public void onFailure(String code, String message, SmsErrorBean data) {
+                        if (data != null) {
+                            resultCode = data.getResultCode();
                             // A "401" answer loads a fresh captcha instead of showing the failure
                             // message.
                             if (TextUtils.equals(resultCode, "401")) {
@@ -160,7 +160,7 @@ public class ChangePwdActivity extends BaseActivity {
                             }
                         }
                         // Other failures, or ones without a body, use the default handling.
-                        super.onFailure(code, message, o);
+                        super.onFailure(code, message, data);
                     }
 
                 });
@@ -176,13 +176,13 @@ public class ChangePwdActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new NetResponseObserver<ImageCodeBean>(new CommonLoadingDialog(getContext())) {
                     @Override
-                    public void success(ImageCodeBean object, String message) {
+                    public void success(ImageCodeBean data, String message) {
                         // Must stay in step with the shown image, because sendSms sends this uuid
                         // with the code the user types.
-                        uuid = object.getUuid();
+                        uuid = data.getUuid();
                         // The image arrives as Base64 text and Glide loads the decoded bytes.
-                        byte[] decode = Base64.decode(object.getImage(), Base64.DEFAULT);
-                        Glide.with(getContext()).load(decode).into(ivImgCode);
+                        byte[] bytes = Base64.decode(data.getImage(), Base64.DEFAULT);
+                        Glide.with(getContext()).load(bytes).into(ivImgCode);
                     }
                 });
     }

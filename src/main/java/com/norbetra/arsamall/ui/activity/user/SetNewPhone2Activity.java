@@ -209,8 +209,8 @@ public class SetNewPhone2Activity extends BaseActivity {
                         uuid = data.getUuid();//请求验证码需要的uuid
                         // The captcha image arrives as Base64 text and is decoded to bytes for
                         // Glide.
-                        byte[] decode = Base64.decode(data.getImage(), Base64.DEFAULT);
-                        Glide.with(getContext()).load(decode).into(ivImgCode);
+                        byte[] bytes = Base64.decode(data.getImage(), Base64.DEFAULT);
+                        Glide.with(getContext()).load(bytes).into(ivImgCode);
                     }
                 });
     }

@@ -163,8 +163,8 @@ public class UserBrowsingActivity extends BaseActivity {
                     0, 0, 0);
         }
 
-        for (UserGoodsBean cartBean : list) {
-            cartBean.setSelect(selectAll);
+        for (UserGoodsBean bean : list) {
+            bean.setSelect(selectAll);
         }
 
         adapter.notifyDataSetChanged();
@@ -180,9 +180,9 @@ public class UserBrowsingActivity extends BaseActivity {
         }
 
         List<String> idList = new ArrayList<>();
-        for (UserGoodsBean cartBean : dataList) {
-            if (cartBean.isSelect()) {
-                idList.add(cartBean.getId());
+        for (UserGoodsBean bean : dataList) {
+            if (bean.isSelect()) {
+                idList.add(bean.getId());
             }
         }
 
@@ -372,10 +372,10 @@ public class UserBrowsingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String exceptionMsg, String errorMsg) {
+                    public void onFailure(String code, String errorMsg) {
                         // Stops the refresh and load-more indicators after a failed request; the
                         // list keeps its current data and a failed later page is asked again.
-                        super.onFailure(exceptionMsg, errorMsg);
+                        super.onFailure(code, errorMsg);
                         if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();

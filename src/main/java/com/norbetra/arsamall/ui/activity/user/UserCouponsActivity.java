@@ -229,10 +229,10 @@ public class UserCouponsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String exceptionMsg, String errorMsg) {
+                    public void onFailure(String code, String errorMsg) {
                         // Stops both indicators so the list does not stay in a loading state after
                         // a failed request; a failed later page is asked again.
-                        super.onFailure(exceptionMsg, errorMsg);
+                        super.onFailure(code, errorMsg);
                         if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();

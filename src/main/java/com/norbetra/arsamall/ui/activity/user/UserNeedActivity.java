@@ -228,8 +228,8 @@ public class UserNeedActivity extends BaseActivity {
 
 
                     @Override
-                    public void onFailure(String errorEvent, String errorMsg) {
-                        super.onFailure(errorEvent, errorMsg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                         if (page > 1) page--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();

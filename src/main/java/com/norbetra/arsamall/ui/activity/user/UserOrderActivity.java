@@ -229,9 +229,9 @@ public class UserOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void eventMain(MessageEvent msg) {
+    public void eventMain(MessageEvent event) {
         // Event 8 reloads the list from the first page with the current filter.
-        switch (msg.requestCode) {
+        switch (event.requestCode) {
             case 8:
                 page = 1;
                 getList();

@@ -104,12 +104,12 @@ public class UserSearchOrderActivity extends BaseActivity {
     @Override
     public void eventMain(MessageEvent event) {
         if (event.requestCode == 8) {
-            String arg = (String) event.data;
-            if (TextUtils.isEmpty(arg))
+            String orderId = (String) event.data;
+            if (TextUtils.isEmpty(orderId))
                 return;
             List<OrderPageListBean> data = adapter.getData();
             for (OrderPageListBean bean : data) {
-                if (TextUtils.equals(bean.getOrderId(), arg)) {
+                if (TextUtils.equals(bean.getOrderId(), orderId)) {
                     bean.setStatus("5");
                     break;
                 }
