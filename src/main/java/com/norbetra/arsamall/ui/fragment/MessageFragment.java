@@ -123,11 +123,11 @@ public class MessageFragment extends BaseFragment {
         rvMsg.setLayoutManager(new LinearLayoutManager(getContext()));
         msgAdp = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_message_home){
             @Override
-            protected void convert(BaseViewHolder h, String data) {
-                int pos = h.getLayoutPosition();
-                LinearLayout llContent = h.getView(R.id.llContent);
-                QMUIRoundButton unReadCount = h.getView(R.id.unReadCount);
-                QMUIRadiusImageView ivPic = h.getView(R.id.ivPic);
+            protected void convert(BaseViewHolder holder, String data) {
+                int pos = holder.getLayoutPosition();
+                LinearLayout llContent = holder.getView(R.id.llContent);
+                QMUIRoundButton unReadCount = holder.getView(R.id.unReadCount);
+                QMUIRadiusImageView ivPic = holder.getView(R.id.ivPic);
                 String count = countMap.get(pos);
                 unReadCount.setText(count);
                 if(TextUtils.isEmpty(count)||TextUtils.equals(count,"0")){
@@ -135,10 +135,10 @@ public class MessageFragment extends BaseFragment {
                 }else{
                     llContent.setVisibility(View.VISIBLE);
                 }
-                h.setText(R.id.tvTitle, R.string.system_message);
-                h.setText(R.id.tvContent, getContext().getString(R.string.system_msg_hint));
+                holder.setText(R.id.tvTitle, R.string.system_message);
+                holder.setText(R.id.tvContent, getContext().getString(R.string.system_msg_hint));
                 ImageLoadUtil.loadImage(getContext(), R.mipmap.icon_message_notice,ivPic);
-                h.itemView.setOnClickListener(view -> {
+                holder.itemView.setOnClickListener(view -> {
                     if (ViewClickUtils.isFastClick()) {
                         return;
                     }
@@ -167,9 +167,9 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void eventMain(MessageEvent e) {
         if (e.requestCode == 13) {
-            UserStatisticsBean u = (UserStatisticsBean) e.data;
-            if(u!=null){
-                countMap.put(0, u.getMessageCount());
+            UserStatisticsBean statistics = (UserStatisticsBean) e.data;
+            if(statistics!=null){
+                countMap.put(0, statistics.getMessageCount());
                 msgAdp.notifyDataSetChanged();
             }
         }

@@ -305,10 +305,10 @@ public class UserFragment extends BaseFragment {
                 || e.requestCode == 8) {
             getUserInfo();
         } else if (e.requestCode == 13) {
-            UserStatisticsBean u = (UserStatisticsBean) e.data;
-            if (u != null) {
-                tvFavorites.setText(u.getFavoriteCount());
-                tvHistory.setText(u.getFootprintCount());
+            UserStatisticsBean statistics = (UserStatisticsBean) e.data;
+            if (statistics != null) {
+                tvFavorites.setText(statistics.getFavoriteCount());
+                tvHistory.setText(statistics.getFootprintCount());
             }
         } else if (e.requestCode == 19) {
             getUserOrderStatusSummary();

@@ -224,14 +224,14 @@ public class SystemMessageActivity extends BaseActivity {
     private void getList() {
         MsgEngine.getSystemMsgList(page).compose(bindToLifecycle()).subscribe(new NetResponseObserver<PageListResult<SystemMsgBean>>() {
             @Override
-            public void success ( PageListResult<SystemMsgBean> t, String msg ) {
+            public void success ( PageListResult<SystemMsgBean> result, String msg ) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
 
                 // A null result leaves the list as it is, but the refresh and load-more indicators
                 // have already been stopped.
-                if (t != null) {
-                    List<SystemMsgBean> list = t.getRecords();
+                if (result != null) {
+                    List<SystemMsgBean> list = result.getRecords();
                     // The first page replaces the data and decides whether edit mode is available;
                     // later pages only append.
                     if (page == 1) {

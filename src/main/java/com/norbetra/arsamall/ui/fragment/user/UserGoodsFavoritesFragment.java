@@ -93,11 +93,11 @@ public class UserGoodsFavoritesFragment extends BaseFragment {
                         .setText(R.id.tvCurrency, item.getMerchantCity());
                 holder.setText(R.id.tvGoodsSecondTitle, "");
 
-                View ivCancelLol = holder.getView(R.id.ivCancelLike);
+                View ivCancelLike = holder.getView(R.id.ivCancelLike);
                 // The touch area of the small remove icon grows by 20 on each side so it is easier
                 // to tap.
-                QMUIViewHelper.expendTouchArea(ivCancelLol, 20);
-                ivCancelLol.setOnClickListener(v -> {
+                QMUIViewHelper.expendTouchArea(ivCancelLike, 20);
+                ivCancelLike.setOnClickListener(v -> {
                     // Fast repeated taps are ignored so that only one dialog or activity is
                     // opened.
                     if (ViewClickUtils.isFastClick()) {
