@@ -36,7 +36,6 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,9 +83,8 @@ public class MessageFragment extends BaseFragment {
                             RongIM.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
                                 @Override
                                 public void onSuccess(Integer count) {
-                                    String sCount = data.getCount();
                                     try {
-                                        int newCount  = count+ Integer.parseInt(sCount);
+                                        int newCount  = count+ Integer.parseInt(data.getCount());
                                         EventBus.getDefault().post(new MessageEvent(18,newCount));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -146,8 +144,7 @@ public class MessageFragment extends BaseFragment {
                 });
             }
         };
-        List<String> ls = Arrays.asList("1");
-        msgAdp.setNewData(ls);
+        msgAdp.setNewData(Arrays.asList("1"));
         rvMsg.setAdapter(msgAdp);
     }
 

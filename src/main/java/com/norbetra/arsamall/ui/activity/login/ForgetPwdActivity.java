@@ -245,9 +245,8 @@ public class ForgetPwdActivity extends BaseActivity {
                         if (result!=null){
                             // The returned userKey and the mode are handed to
                             // ForgetPwdStep2Activity, which goes on with the reset.
-                            String userKey=result.getUserKey();
                             Bundle bundle=new Bundle();
-                            bundle.putString("userKey",userKey);
+                            bundle.putString("userKey",result.getUserKey());
                             bundle.putInt("type",type);
                             ActivityUtils.startActivity(bundle,ForgetPwdStep2Activity.class);
                         }

@@ -223,8 +223,7 @@ public class LoginActivity extends BaseActivity {
                                 // userAuthsId instead of logging in.
                                 if (TextUtils.equals(bean.getIsBind(), "true")) {
                                     ToastUtils.show(msg);
-                                    String token = bean.getToken();
-                                    UserManager.getInstance().saveUserToken(token);
+                                    UserManager.getInstance().saveUserToken(bean.getToken());
                                     // Event code 4 is posted after saving the token so other
                                     // screens can react to the login.
                                     EventBus.getDefault().post(new MessageEvent<>(4));
@@ -233,9 +232,8 @@ public class LoginActivity extends BaseActivity {
                                     }
                                     finish();
                                 } else {
-                                    String userAuthsId = bean.getUserAuthsId();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("userAuthsId", userAuthsId);
+                                    bundle.putString("userAuthsId", bean.getUserAuthsId());
                                     ActivityUtils.startActivity(bundle, RegisterActivity.class);
                                 }
 
@@ -307,8 +305,7 @@ public class LoginActivity extends BaseActivity {
                     public void success(LoginBean bean, String msg) {
                         if (bean != null) {
                             ToastUtils.show(msg);
-                            String token = bean.getToken();
-                            UserManager.getInstance().saveUserToken(token);
+                            UserManager.getInstance().saveUserToken(bean.getToken());
                             EventBus.getDefault().post(new MessageEvent<>(4));
                             if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
                                 ActivityUtils.startActivity(MainActivity.class);

@@ -245,12 +245,10 @@ public class UserBrowsingActivity extends BaseActivity {
                     // empty price text leaves tvPrice unchanged.
                     if (priceText.contains(",")) {
                         String[] prices = priceText.split(",");
-                        String textString = YangUtils.formatPrice(prices[0])
-                                + " ~ " + YangUtils.formatPrice(prices[1]);
-                        helper.setText(R.id.tvPrice, textString);
+                        helper.setText(R.id.tvPrice, YangUtils.formatPrice(prices[0])
+                                + " ~ " + YangUtils.formatPrice(prices[1]));
                     } else {
-                        String textString = YangUtils.formatPrice(priceText);
-                        helper.setText(R.id.tvPrice, textString);
+                        helper.setText(R.id.tvPrice, YangUtils.formatPrice(priceText));
                     }
                 }
 

@@ -186,8 +186,7 @@ public class UserCouponsActivity extends BaseActivity {
         if (TextUtils.isEmpty(time)) {
             return "";
         }
-        long longTime = Long.parseLong(time);
-        return COUPON_FORMAT.format(longTime);
+        return COUPON_FORMAT.format(Long.parseLong(time));
     }
 
     /**

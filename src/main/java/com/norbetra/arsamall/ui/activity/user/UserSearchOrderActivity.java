@@ -90,8 +90,7 @@ public class UserSearchOrderActivity extends BaseActivity {
                         // A null result leaves the previous list in place. Null records are passed
                         // straight to the adapter.
                         if (pageListResult != null) {
-                            List<OrderPageListBean> records = pageListResult.getRecords();
-                            adapter.setNewData(records);
+                            adapter.setNewData(pageListResult.getRecords());
                         }
                     }
                 });

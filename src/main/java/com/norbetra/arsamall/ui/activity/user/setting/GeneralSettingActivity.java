@@ -31,8 +31,7 @@ public class GeneralSettingActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         // The size string is read once here; it is refreshed only after a clear.
-        String totalCacheSize = CleanDataUtils.getTotalCacheSize(getContext());
-        llClearCache.setContentText(totalCacheSize);
+        llClearCache.setContentText(CleanDataUtils.getTotalCacheSize(getContext()));
     }
 
     @Override

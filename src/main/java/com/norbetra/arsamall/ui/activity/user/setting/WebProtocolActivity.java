@@ -28,9 +28,7 @@ public class WebProtocolActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         // The extras are not checked; a missing extra gives null for the title and the URL.
-        String title = getIntent().getStringExtra(TITLE);
-        titleLayout.setTitle(title);
-        String url = getIntent().getStringExtra(URL);
-        webView.getmWebView().loadUrl(url);
+        titleLayout.setTitle(getIntent().getStringExtra(TITLE));
+        webView.getmWebView().loadUrl(getIntent().getStringExtra(URL));
     }
 }
