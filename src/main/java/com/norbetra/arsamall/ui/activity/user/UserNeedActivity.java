@@ -133,7 +133,6 @@ public class UserNeedActivity extends BaseActivity {
                 // Only the first row shows the header view.
                 holder.getView(R.id.viewHead).setVisibility(holder.getLayoutPosition() == 0 ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tvDate, YangUtils.getTimeFormat(bean.getCreateTime()));
-                bean.getStatus();
                 holder.setText(R.id.tvStatus, bean.getStatusText());
                 holder.setText(R.id.tvProductName, bean.getGoodsName());
                 holder.setText(R.id.tvDeliveryDate, bean.getNeedDate());
