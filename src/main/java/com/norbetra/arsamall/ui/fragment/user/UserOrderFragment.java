@@ -22,7 +22,7 @@ public class UserOrderFragment extends BaseFragment {
     SmartRefreshLayout smartRefresh;
 
     /**
-     * Read from arguments but not used in the shown code.
+     * Read from the arguments but not used.
      */
     private String tag;
     private UserOrderAdapter adapter;
