@@ -217,10 +217,10 @@ class UserApi {
             JsonObject u = req.user();
             String old = st.decrypt(req.param("oldPassword"), req.param("uuid"));
             req.params.put("password", req.params.get("newPassword"));
-            String now = LoginApi.password(st, req);
+            String newPassword = LoginApi.password(st, req);
             if (old == null) throw LoginApi.keyExpired();
             if (!old.equals(str(u, "password"))) throw new ApiError("The old password is wrong");
-            u.addProperty("password", now);
+            u.addProperty("password", newPassword);
             st.logoutAll(str(u, "id"));
             Map<String, String> m = LoginApi.bean("resultCode", "200");
             m.put("token", st.login(u));
