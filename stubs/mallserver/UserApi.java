@@ -322,7 +322,7 @@ class UserApi {
         return rows;
     }
 
-    /** Removes the rows of the ids that the test allows; fails when none is given. */
+    /** Removes the rows of the ids that {@code mine} accepts; fails when none is given. */
     private static Object remove(JsonArray rows, List<String> ids, Predicate<JsonObject> mine) {
         if (ids.isEmpty()) throw new ApiError("Please choose what to delete");
         synchronized (rows) {
