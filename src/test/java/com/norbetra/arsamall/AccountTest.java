@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import mallserver.MallServer;
 import mallserver.Store;
 
-/** Issue 9: forgotten password, password change and phone change. */
+/** Forgotten password, password change and phone change. */
 public class AccountTest extends AppTestBase {
 
     static void logInAs(JsonObject account) {

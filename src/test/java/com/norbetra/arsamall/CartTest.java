@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 12, the cart: counts, selection, totals, delete and check out. */
+/** The cart: counts, selection, totals, delete and check out. */
 public class CartTest extends AppTestBase {
 
     /** Logs in a new account of its own (own cart, orders, points 500), as the app keeps a login. */

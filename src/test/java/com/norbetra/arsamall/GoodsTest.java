@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imkit.stub.ConversationActivity;
 import mallserver.MallServer;
 
-/** Issue 11: the goods detail screen, its buy dialog, comments, favourite, cart, buy now, share, chat. */
+/** The goods detail screen, its buy dialog, comments, favourite, cart, buy now, share, chat. */
 public class GoodsTest extends AppTestBase {
 
     /** The ACTION_SEND that a share handed over (to the app or through the chooser). */

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import mallserver.MallServer;
 
-/** Issue 10: the home page and what it opens: goods, search, courses and their player, the needs. */
+/** The home page and what it opens: goods, search, courses and their player, the needs. */
 public class HomeTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")

@@ -15,7 +15,7 @@ import com.norbetra.arsamall.utils.PublicKeyUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the public key that the splash fetches, and a refused token. */
+/** The public key that the splash fetches, and a refused token. */
 public class HttpTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Issue 8: the launch path and the main screen's login gate. */
+/** The launch path and the main screen's login gate. */
 public class LaunchTest extends AppTestBase {
 
     private Intent afterSplash() {

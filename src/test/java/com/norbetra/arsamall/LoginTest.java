@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import mallserver.MallServer;
 import mallserver.Store;
 
-/** Issue 9: sign up, log in (password and social) and log out. */
+/** Sign up, log in (password and social) and log out. */
 public class LoginTest extends AppTestBase {
 
     /** A phone number that no other test uses. */

@@ -49,7 +49,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Issue 13: messages, system messages and chat (customer service and shops). */
+/** Messages, system messages and chat (customer service and shops). */
 public class MessageTest extends AppTestBase {
 
     /** Conversation screens opened by the test, closed after it (an open one reads what arrives). */

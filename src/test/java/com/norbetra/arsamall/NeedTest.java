@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: publishing a need, and the user's own needs (list, detail, delete). */
+/** Publishing a need, and the user's own needs (list, detail, delete). */
 public class NeedTest extends AppTestBase {
 
     static JsonObject needOf(String uid, String goodsName) {

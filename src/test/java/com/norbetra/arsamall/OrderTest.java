@@ -55,7 +55,7 @@ import mallserver.MallServer;
 import mallserver.OrderApi;
 import mallserver.PayApi;
 
-/** Issue 12: order confirmation, payment, the orders and their moves, reviews, and their rules. */
+/** Order confirmation, payment, the orders and their moves, reviews, and their rules. */
 public class OrderTest extends AppTestBase {
 
     @Before

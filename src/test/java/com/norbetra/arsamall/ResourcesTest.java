@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 6: every layout of the app inflates in an activity of the app. */
+/** Every layout of the app inflates in an activity of the app. */
 public class ResourcesTest extends AppTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10: the category tree and its goods with sort and filter, the search and its results. */
+/** The category tree and its goods with sort and filter, the search and its results. */
 public class SearchTest extends AppTestBase {
 
     static List<String> goodsNames(RecyclerView list) {

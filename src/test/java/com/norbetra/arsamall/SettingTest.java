@@ -54,7 +54,7 @@ import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.stub.ConversationActivity;
 import io.rong.push.notification.PushMessageReceiver;
 
-/** Issue 14: settings (language, cache, version, protocols), feedback, merchant apply and push. */
+/** Settings (language, cache, version, protocols), feedback, merchant apply and push. */
 public class SettingTest extends AppTestBase {
 
     @Before

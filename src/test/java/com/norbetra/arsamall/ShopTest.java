@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imkit.stub.ConversationActivity;
 
-/** Issue 11: the shop screen, its tabs, categories, search, follow, share and chat; merchant status. */
+/** The shop screen, its tabs, categories, search, follow, share and chat; merchant status. */
 public class ShopTest extends AppTestBase {
 
     static ShopActivity openShop(String id) {

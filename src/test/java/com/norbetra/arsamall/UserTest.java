@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import mallserver.MallServer;
 
-/** Issue 14: the Me tab, the profile, addresses, favourites, footprints, coupons, points, invites. */
+/** The Me tab, the profile, addresses, favourites, footprints, coupons, points, invites. */
 public class UserTest extends AppTestBase {
 
     /** A new account on the server (Ann Lee, 120 points), logged in as the app keeps it. */

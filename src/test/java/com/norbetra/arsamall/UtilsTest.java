@@ -21,7 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: the rules of the shared utils and views that the screens rest on. */
+/** The rules of the shared utils and views that the screens rest on. */
 public class UtilsTest extends AppTestBase {
 
     @Test
