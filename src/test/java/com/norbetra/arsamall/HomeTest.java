@@ -138,7 +138,7 @@ public class HomeTest extends AppTestBase {
         List<JsonObject> mine = new java.util.ArrayList<>();
         for (int i = 1; i <= 37; i++) {
             JsonObject c = courses.get(0).getAsJsonObject().deepCopy();
-            c.addProperty("id", "t23c" + i);
+            c.addProperty("id", "olderCourse" + i);
             c.addProperty("createTime", String.valueOf(1000 + i));
             mine.add(c);
         }
@@ -180,10 +180,10 @@ public class HomeTest extends AppTestBase {
     @Test
     public void needListFromHomeShowsPublishedNeedsNewestFirst() throws Exception {
         // A published need of this test's own, and one under review; gone again afterwards.
-        JsonObject tiles = MallServer.GSON.fromJson("{id:t10n,userId:'',userName:'Sipho K.',goodsName:'Wall tiles 30x60',"
+        JsonObject tiles = MallServer.GSON.fromJson("{id:tilesNeed,userId:'',userName:'Sipho K.',goodsName:'Wall tiles 30x60',"
                 + "goodsDetail:'Glazed wall tiles',goodsTypeId:'4',status:'1',createTime:'" + System.currentTimeMillis() + "'}", JsonObject.class);
         JsonObject review = tiles.deepCopy();
-        review.addProperty("id", "t10r");
+        review.addProperty("id", "roofNeed");
         review.addProperty("goodsName", "Roof sheets");
         review.addProperty("status", "0");
         synchronized (server.store.table("needs")) {

@@ -158,7 +158,7 @@ public class SearchTest extends AppTestBase {
         JsonArray props = server.store.find("categoryProps", "categoryId", "1").getAsJsonArray("props");
         List<JsonElement> mine = new ArrayList<>();
         for (int i = 1; i <= 10; i++) {
-            mine.add(JsonParser.parseString("{id:t23p" + i + ",name:'Extra " + i + "',inputType:'2',valueList:[]}"));
+            mine.add(JsonParser.parseString("{id:extraProp" + i + ",name:'Extra " + i + "',inputType:'2',valueList:[]}"));
         }
         synchronized (server.store) {
             mine.forEach(props::add);
@@ -287,16 +287,16 @@ public class SearchTest extends AppTestBase {
         List<JsonElement> mine = new ArrayList<>();
         for (int i = 1; i <= 23; i++) {
             JsonObject g = goods.get(0).getAsJsonObject().deepCopy();
-            g.addProperty("id", "t10" + i);
+            g.addProperty("id", "pagingGoods" + i);
             g.addProperty("name", "Paging sample " + i);
-            g.addProperty("goodsCategoryId", "t10paging");
+            g.addProperty("goodsCategoryId", "pagingCategory");
             mine.add(g);
         }
         synchronized (server.store) {
             mine.forEach(goods::add);
         }
         try {
-            CategoriesResultActivity result = openCategory("t10paging", "Samples");
+            CategoriesResultActivity result = openCategory("pagingCategory", "Samples");
             RecyclerView list = result.findViewById(R.id.rvList);
             View refresh = result.findViewById(R.id.smartRefresh);
             waitFor(() -> data(list).size() == 20);
