@@ -162,12 +162,12 @@ public class AccountTest extends AppTestBase {
         type(check, R.id.etCode, server.store.smsCode("86", phone));
         tap(check.findViewById(R.id.btnVerification));
 
-        Activity newPhone = next(SetNewPhoneActivity.class);
-        waitFor(() -> ReflectionHelpers.getField(newPhone, "countriesBeanList") != null);
-        pickAreaCode(newPhone, R.id.llSelectArea, 1);
+        Activity setNewPhone = next(SetNewPhoneActivity.class);
+        waitFor(() -> ReflectionHelpers.getField(setNewPhone, "countriesBeanList") != null);
+        pickAreaCode(setNewPhone, R.id.llSelectArea, 1);
         String moved = newPhone();
-        type(newPhone, R.id.etPhone, moved);
-        tap(newPhone.findViewById(R.id.btnNext));
+        type(setNewPhone, R.id.etPhone, moved);
+        tap(setNewPhone.findViewById(R.id.btnNext));
         Activity confirm = next(SetNewPhone2Activity.class);
         assertEquals("+27  " + moved, text(confirm, R.id.tvPhone));
         tap(confirm.findViewById(R.id.btnSend));
@@ -180,7 +180,7 @@ public class AccountTest extends AppTestBase {
         assertNull(server.store.account("86", phone));
         assertEquals(moved, UserManager.getInstance().getUser().getPhoneNumber());
         assertEquals(moved, UserTest.content(profile, R.id.llPhone));
-        assertTrue(check.isFinishing() && newPhone.isFinishing());
+        assertTrue(check.isFinishing() && setNewPhone.isFinishing());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class NeedTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Fills the form as a user would, picking the first category and delivery date. */
+    /** Fills the form's text fields as a user would. */
     static void fill(PostNeedActivity a, String goodsName, String num) {
         type(a, R.id.etPhoneNumber, "0821234567");
         type(a, R.id.etName, "Thandi");

@@ -58,7 +58,7 @@ import io.rong.push.notification.PushMessageReceiver;
 public class SettingTest extends AppTestBase {
 
     @Before
-    public void forgetEarlierTests() {
+    public void firstOpenNoticeAgreed() {
         SPUtils.getInstance("sp_yang_first").put("first_use", true);
     }
 
@@ -133,13 +133,13 @@ public class SettingTest extends AppTestBase {
         setVersion("1.0.7", "false");
         String store = server.store.data.getAsJsonObject("version").get("storeUrl").getAsString();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(store));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.android.vending";
-        browser.activityInfo.name = "Store";
-        browser.activityInfo.applicationInfo = new ApplicationInfo();
-        browser.activityInfo.applicationInfo.packageName = "com.android.vending";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
+        ResolveInfo storeApp = new ResolveInfo();
+        storeApp.activityInfo = new ActivityInfo();
+        storeApp.activityInfo.packageName = "com.android.vending";
+        storeApp.activityInfo.name = "Store";
+        storeApp.activityInfo.applicationInfo = new ApplicationInfo();
+        storeApp.activityInfo.applicationInfo.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, storeApp);
         MainActivity main = launch(MainActivity.class, new Intent());
         waitFor(() -> updateDialog() != null);
         UpdateDialog dialog = updateDialog();
