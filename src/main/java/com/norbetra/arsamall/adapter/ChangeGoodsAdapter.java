@@ -68,7 +68,7 @@ public class ChangeGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, Bas
         }
         QMUIRadiusImageView shopPic = baseViewHolder.getView(R.id.ivShopPic);
         ImageLoadUtil.loadImage(mContext, item.getShopLogoUrl(), shopPic);
-        ImageLoadUtil.loadImage(mContext, item.getIconFlag(), (ImageView) baseViewHolder.getView(R.id.ivCountryFlag));
+        ImageLoadUtil.loadImage(mContext, item.getIconFlag(), baseViewHolder.getView(R.id.ivCountryFlag));
         baseViewHolder.setText(R.id.tvShopName, item.getShopName());
         baseViewHolder.getView(R.id.llShop).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ public class GoodsEvaAdapter extends BaseQuickAdapter<GoodsCommentBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsCommentBean item) {
-        ImageLoadUtil.loadImage(mContext, item.getUserAvatar(), (ImageView) helper.getView(R.id.ivUserHead));
+        ImageLoadUtil.loadImage(mContext, item.getUserAvatar(), helper.getView(R.id.ivUserHead));
         helper.setText(R.id.tvNickName, item.getUserRealName());
         helper.setText(R.id.tvContent, item.getCommentContent());
         QMUIRoundLinearLayout mLlReply = helper.getView(R.id.llSellerReply);
@@ -81,7 +80,7 @@ public class GoodsEvaAdapter extends BaseQuickAdapter<GoodsCommentBean, BaseView
             BaseQuickAdapter imgAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_eva_pic, item.getImageList()) {
                 @Override
                 protected void convert(BaseViewHolder imageHolder, String imageUrl) {
-                    ImageLoadUtil.loadImageGoodsBanner(mContext, imageUrl, (ImageView) imageHolder.getView(R.id.ivPic));
+                    ImageLoadUtil.loadImageGoodsBanner(mContext, imageUrl, imageHolder.getView(R.id.ivPic));
                     imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

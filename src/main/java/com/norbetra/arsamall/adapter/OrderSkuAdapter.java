@@ -1,7 +1,6 @@
 package com.norbetra.arsamall.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +26,9 @@ public class OrderSkuAdapter extends BaseQuickAdapter<SkuListBean, BaseViewHolde
         // Uses the goods image when there is one, and falls back to the SKU image when the goods
         // image is null or empty.
         if (TextUtils.isEmpty(bean.getGoodsImage())) {
-            ImageLoadUtil.loadImageGoodsBanner(mContext, bean.getSkuImage(), (ImageView) holder.getView(R.id.ivGoodsPic));
+            ImageLoadUtil.loadImageGoodsBanner(mContext, bean.getSkuImage(), holder.getView(R.id.ivGoodsPic));
         } else {
-            ImageLoadUtil.loadImageGoodsBanner(mContext, bean.getGoodsImage(), (ImageView) holder.getView(R.id.ivGoodsPic));
+            ImageLoadUtil.loadImageGoodsBanner(mContext, bean.getGoodsImage(), holder.getView(R.id.ivGoodsPic));
         }
 
         holder.setText(R.id.tvGoodsTitle, bean.getName());

@@ -2,7 +2,6 @@ package com.norbetra.arsamall.adapter;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +68,7 @@ public class UserOrderAdapter extends BaseQuickAdapter<OrderPageListBean, BaseVi
             protected void convert(BaseViewHolder holder, SkuListBean skuItem) {
                 holder.itemView.setOnClickListener(view -> goOrderDetail(item));
                 //图片
-                ImageLoadUtil.loadImageGoodsBanner(mContext, skuItem.getGoodsImage(), (ImageView) holder.getView(R.id.ivGoodsPic));
+                ImageLoadUtil.loadImageGoodsBanner(mContext, skuItem.getGoodsImage(), holder.getView(R.id.ivGoodsPic));
                 //商品名
                 holder.setText(R.id.tvTitle, skuItem.getName());
                 //规格价格
